@@ -1,0 +1,42 @@
+package com.nordavex.tiancheng.music;
+
+import android.content.Context;
+
+import com.cmsc.cmmusic.common.CMMusicCallback;
+import com.cmsc.cmmusic.common.UserManagerInterface;
+import com.imobile2.action.Action;
+import com.imobile2.action.ActionParams;
+import com.imobile2.action.ActionResult;
+import com.imobile2.action.ResultStatus;
+
+/**
+ * Starts opening a membership. OK only confirms dispatch; the outcome arrives through the
+ * callback, which may be null.
+ */
+public class OpenMemberAction extends Action
+{
+
+  @Override
+  protected ActionResult perform(ActionParams... params)
+  {
+    if (params.length == 0)
+    {
+      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
+      return ca;
+    }
+
+    Context context = (Context) params[0].get("context");
+    if (context == null)
+    {
+      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
+      return ca;
+    }
+
+    UserManagerInterface.openMember(context, (CMMusicCallback) params[0].get("CMMusicCallback"));
+
+    ActionResult ca = new ActionResult(ResultStatus.OK, null);
+
+    return ca;
+  }
+
+}

@@ -1,0 +1,59 @@
+package com.nordavex.tiancheng.music;
+
+import android.content.Context;
+
+import com.cmsc.cmmusic.common.UserManagerInterface;
+import com.cmsc.cmmusic.common.data.SmsLoginInfoRsp;
+import com.imobile2.action.Action;
+import com.imobile2.action.ActionParams;
+import com.imobile2.action.ActionResult;
+import com.imobile2.action.ResultStatus;
+
+/**
+ * Validates an SMS login and returns the authenticated mobile number.
+ */
+public class SmsLoginValidateAction extends Action
+{
+
+  @Override
+  protected ActionResult perform(ActionParams... params)
+  {
+    if (params.length == 0)
+    {
+      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
+      return ca;
+    }
+
+    Context context = (Context) params[0].get("context");
+    if (context == null)
+    {
+      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
+      return ca;
+    }
+
+    SmsLoginInfoRsp result = UserManagerInterface.smsAuthLoginValidate(context);
+    if (result == null)
+    {
+      ActionResult ca = new ActionResult(ResultStatus.FAILED, "失败");
+      return ca;
+    }
+
+    String resCode = result.getResCode();
+    String resMessage = result.getResMsg();
+    String phoneNumber = result.getMobile();
+    // Success requires code "000000" and a non-null number, so OK always carries a phone number
+    // string.
+    if (resCode == null || !resCode.equals("000000") || phoneNumber == null)
+    {
+      // Apart from a null response, failures that lack a server message report the phone-number
+      // error text.
+      ActionResult ca = new ActionResult(ResultStatus.FAILED, resMessage == null ? "获取电话号码失败" : resMessage);
+      return ca;
+    }
+
+    ActionResult ca = new ActionResult(ResultStatus.OK, null, phoneNumber);
+
+    return ca;
+  }
+
+}

@@ -1,0 +1,25 @@
+package com.nordavex.tiancheng.ring.ui;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+/**
+ * 加载更多 点击监听事件处理类
+ *
+ */
+class LoadMoreClickListener implements View.OnClickListener {
+
+	final MusicContentFragment fragment;
+	
+	LoadMoreClickListener(MusicContentFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// The page is incremented before the call, so from page 1 this requests page 2. It stays
+		// incremented even if the load fails.
+		fragment.loadChartSongs("116", ++fragment.page);
+		fragment.loadMoreProgressBar.setVisibility(ProgressBar.VISIBLE);// 显示进度条
+	}
+}

@@ -1,0 +1,26 @@
+package com.nordavex.tiancheng.ring.ui;
+
+import android.view.View;
+
+/**
+ * Loads the next page of search results.
+ */
+class SearchClickListener
+implements View.OnClickListener {
+    final SearchActivity activity;
+
+    SearchClickListener(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The pre-increment means the next page is requested and pageNumber is already advanced
+        // for later calls.
+        this.activity.searchMusic("116", ++this.activity.pageNumber);
+        // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the bottom spinner shows and the main one
+        // hides.
+        this.activity.loadMoreProgressBar.setVisibility(0);
+        this.activity.loadProgressBar.setVisibility(4);
+    }
+}

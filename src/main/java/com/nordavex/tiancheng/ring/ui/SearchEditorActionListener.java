@@ -1,0 +1,42 @@
+package com.nordavex.tiancheng.ring.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
+/**
+ * Starts a search from the keyboard action key.
+ */
+class SearchEditorActionListener
+implements TextView.OnEditorActionListener {
+    final SearchActivity activity;
+
+    SearchEditorActionListener(SearchActivity searchActivity) {
+        this.activity = searchActivity;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView textView, int n2, KeyEvent keyEvent) {
+        // Action 3 is IME_ACTION_SEARCH and 0 is IME_ACTION_UNSPECIFIED, which some keyboards send
+        // for Enter.
+        if (n2 == 3 || n2 == 0) {
+            try {
+                // The keyword is URL-encoded here, so searchMusic receives it ready for a query
+                // string.
+                this.activity.searchKeyword = URLEncoder.encode(this.activity.searchInput.getText().toString(), "UTF-8");
+            }
+            catch (UnsupportedEncodingException unsupportedEncodingException) {
+                // On failure searchKeyword keeps its previous value and the search still runs.
+                unsupportedEncodingException.printStackTrace();
+            }
+            this.activity.searchMusic(this.activity.searchKeyword, this.activity.pageNumber);
+            Toast.makeText(this.activity, "\u641c\u7d22\u8bf7\u6c42", 0).show();
+            // Returning true consumes the action, so the keyboard does nothing more with it.
+            return true;
+        }
+        return false;
+    }
+}

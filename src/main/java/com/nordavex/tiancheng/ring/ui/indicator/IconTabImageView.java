@@ -1,0 +1,35 @@
+package com.nordavex.tiancheng.ring.ui.indicator;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.cywx.app.ring.R;
+
+/**
+ * Icon tab that never measures wider than the indicator's tabMaxWidth.
+ */
+class IconTabImageView
+extends ImageView {
+    public IconTabImageView(IconTabPageIndicator iconTabPageIndicator, Context context) {
+        super(context, null, R.attr.vpiTabPageIndicatorStyle);
+        this.indicator = iconTabPageIndicator;
+    }
+
+    @Override
+    public void onMeasure(int n2, int n3) {
+        super.onMeasure(n2, n3);
+        // re-measure with an exact width when wider than the allowed tab width
+        if (this.indicator.tabMaxWidth > 0 && this.getMeasuredWidth() > this.indicator.tabMaxWidth) {
+            // Measured again at exactly the cap, so long content is cut to the cap.
+            int n4 = View.MeasureSpec.makeMeasureSpec(this.indicator.tabMaxWidth, 1073741824);
+            super.onMeasure(n4, n3);
+        }
+    }
+
+    /**
+     * Position of this tab in the strip.
+     */
+    int index;
+    final IconTabPageIndicator indicator;
+}
