@@ -14,7 +14,7 @@ public class RingtoneHelper {
 	public static final String[] emptyStrings = new String[0];
 	public static final int[] emptyInts = new int[0];
 
-	public static Cursor queryExternalMusic(Context context, String playingPath, String minDuration, String maxDuration) {
+	public static Cursor queryExternalTones(Context context, String playingPath, String minDuration, String maxDuration) {
 		String[] cols = new String[] {
 			MediaStore.Audio.Media._ID,
 			MediaStore.Audio.Media.DISPLAY_NAME, 
@@ -29,10 +29,10 @@ public class RingtoneHelper {
 		// Only one bound applies: if maxDuration is set, minDuration is ignored; the min branch
 		// rebuilds the clause and drops the duration>0 test. Both bounds are pasted into SQL
 		// unquoted, so they must be plain numbers in milliseconds.
-		if (!isEmpty(maxDuration)) {
+		if (!isEmptyTitle(maxDuration)) {
 			//排除时长超出最大值的媒体
 			where = where + ( " AND " + MediaStore.Audio.Media.DURATION + " <= " + maxDuration);
-		} else if (!isEmpty(minDuration)) {
+		} else if (!isEmptyTitle(minDuration)) {
 			//排除时长小于最小值的媒体
 			where = MediaStore.Audio.Media.DURATION + " > " + minDuration + " AND _data NOT LIKE '%/miguring/listen%'";
 		}
@@ -48,7 +48,7 @@ public class RingtoneHelper {
 		return context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, cols, where, whereVal, MediaStore.Audio.Media.DEFAULT_SORT_ORDER);
 	}
 
-	public static AlertToneModel getDefaultRingtoneModel(Context context, int ringtone_type) {
+	public static AlertToneModel getAlertTone(Context context, int ringtone_type) {
 		Uri uri = RingtoneManager.getActualDefaultRingtoneUri(context, ringtone_type);
 		Boolean isDefault = false;
 		// Only for type 1 is a uri that is the system default placeholder treated as no tone,
@@ -150,12 +150,12 @@ public class RingtoneHelper {
 		return sb.toString();
 	}
 
-	public static boolean isEmpty(String str) {
+	public static boolean isEmptyTitle(String str) {
 		// Whitespace-only strings count as empty.
 		return str == null ? true : str.trim().equals("");
 	}
 	//内置存储器
-	public static Cursor queryInternalMusic(Context context, String playingPath, String minDuration, String maxDuration) {
+	public static Cursor queryInternalTones(Context context, String playingPath, String minDuration, String maxDuration) {
 		String[] cols = new String[] {
 			MediaStore.Audio.Media._ID,
 			MediaStore.Audio.Media.DISPLAY_NAME, 
@@ -166,11 +166,11 @@ public class RingtoneHelper {
 		};
 		String where ="duration >0  AND _data NOT LIKE '%/miguring/listen%'";
 
-		// Same filter rules as queryExternalMusic, applied to internal storage.
-		if (!isEmpty(maxDuration)) {
+		// Same filter rules as queryExternalTones, applied to internal storage.
+		if (!isEmptyTitle(maxDuration)) {
 			//排除时长超出最大值的媒体
 			where = where + ( " AND " + MediaStore.Audio.Media.DURATION + " <= " + maxDuration);
-		} else if (!isEmpty(minDuration)) {
+		} else if (!isEmptyTitle(minDuration)) {
 			//排除时长小于最小值的媒体
 			where = MediaStore.Audio.Media.DURATION + " > " + minDuration + " AND _data NOT LIKE '%/miguring/listen%'";
 		}
@@ -190,7 +190,7 @@ public class RingtoneHelper {
 	 * With no contentUri, it is derived from path and, when given, id; with neither, the default
 	 * is cleared and true returned.
 	 */
-	public static boolean setDefaultRingtone(Context context, String id, String path, Uri contentUri, int ringtone_type) {
+	public static boolean setTone(Context context, String id, String path, Uri contentUri, int ringtone_type) {
 		if(contentUri == null)
 		{
 			if(path != null)

@@ -19,18 +19,17 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.b.c_2;
-import com.b.a.b.d;
-import com.b.a.b.f;
-import com.b.a.b.g;
 import com.cmsc.cmmusic.common.data.MusicInfo;
 import com.cywx.app.ring.R;
 import com.nordavex.tiancheng.music.BuyRingbackAction;
 import com.nordavex.tiancheng.music.TrialStreamQuery;
 import com.nordavex.tiancheng.music.VibrateRingDownloadAction;
 import com.nordavex.tiancheng.ring.IRingApplication;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.imobile2.player.AudioPlayer;
-import com.imobile2.task.Task;
+import com.imobile2.task.BaseTask;
 import com.imobile2.task.TaskListener;
 import com.imobile2.task.TaskParams;
 import com.imobile2.task.TaskResult;
@@ -53,8 +52,8 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
     int selectedPosition = -1;
 
     private LayoutInflater inflater;
-    private c_2 displayOptions;
-    private f imageLoader;
+    private DisplayImageOptions displayOptions;
+    private ImageLoader imageLoader;
 
     int errorCount = 0;
     FetchUrlTask fetchTask = null;
@@ -74,10 +73,10 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
         this.context = context;
         this.selectedPosition = selectedPosition;
         inflater = LayoutInflater.from(context);
-        imageLoader = f.a();
+        imageLoader = ImageLoader.getInstance();
         // Display options are built once and reused for every album image request.
-        displayOptions = new d().a().b().c();
-        imageLoader.a(g.a(this.context));
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(true).cacheOnDisk(true).build();
+        imageLoader.init(ImageLoaderConfiguration.createDefault(this.context));
     }
 
     /**
@@ -226,12 +225,12 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
     }
 
     @Override
-    public void onTaskStart(Task task) {
+    public void onTaskStart(BaseTask task) {
 
     }
 
     @Override
-    public void onTaskComplete(Task task, TaskResult result) {
+    public void onTaskComplete(BaseTask task, TaskResult result) {
         // On failure, the task's message is shown to the user.
         if(result.status == TaskStatus.OK) {
             if (task instanceof TrialStreamQuery) {
@@ -247,7 +246,7 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
     }
 
     @Override
-    public void onTaskProgress(Task task, Object data) {
+    public void onTaskProgress(BaseTask task, Object data) {
 
     }
 
@@ -276,12 +275,12 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
     }
 
     @Override
-    public void onTaskCancel(Task action) {
+    public void onTaskCancel(BaseTask action) {
 
     }
 
     @Override
-    public String getTag() {
+    public String getListenerName() {
         return null;
     }
 
@@ -382,7 +381,7 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
             viewHolder.ringIcon.setOnClickListener(itemPlayListener);
         }
 
-        imageLoader.a(((MusicInfo)musicList.get(i)).getAlbumPicDir(), viewHolder.albumIcon, displayOptions);
+        imageLoader.displayImage(((MusicInfo)musicList.get(i)).getAlbumPicDir(), viewHolder.albumIcon, displayOptions);
         // Only the selected row shows the crbt, alert tone, full song and share buttons.
         if(i== selectedPosition){
             //选中

@@ -15,7 +15,7 @@ extends View.BaseSavedState {
     /**
      * Reads in the same order writeToParcel writes: super state first, then currentItem.
      */
-    private SavedState(Parcel parcel) {
+    SavedState(Parcel parcel) {
         super(parcel);
         this.currentItem = parcel.readInt();
     }

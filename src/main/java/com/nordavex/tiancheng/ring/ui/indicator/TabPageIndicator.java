@@ -16,7 +16,6 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 
 import com.cywx.app.ring.R;
-import com.view.indicator.res.Styleable;
 
 /**
  * Scrollable row of text tabs bound to a ViewPager, with an underline under the current tab.
@@ -45,7 +44,7 @@ implements PageIndicator {
         // WRAP_CONTENT width lets the row grow past the screen and scroll, while MATCH_PARENT
         // height fills the strip.
         this.addView(this.tabLayout, new ViewGroup.LayoutParams(-2, -1));
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, Styleable.TabPageIndicator, n2, 0);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TabPageIndicator, n2, 0);
         // Style index 2 is the underline height, defaulting to 0, which draws no visible
         // underline.
         this.underlineHeight = typedArray.getDimension(2, 0.0f);

@@ -8,11 +8,11 @@ import com.cmsc.cmmusic.common.data.Result;
 /**
  * Fragment variant of the VIP callback.
  */
-class SettingFragmentVipCallback
+class CmmusicCallbackListenerFragment
 implements CMMusicCallback {
     final SettingFragment fragment;
 
-    SettingFragmentVipCallback(SettingFragment settingFragment) {
+    CmmusicCallbackListenerFragment(SettingFragment settingFragment) {
         this.fragment = settingFragment;
     }
 

@@ -7,11 +7,11 @@ import android.widget.ProgressBar;
  * 加载更多 点击监听事件处理类
  *
  */
-class LoadMoreClickListener implements View.OnClickListener {
+class FooterClickListener implements View.OnClickListener {
 
 	final MusicContentFragment fragment;
 	
-	LoadMoreClickListener(MusicContentFragment fragment) {
+	FooterClickListener(MusicContentFragment fragment) {
 		this.fragment = fragment;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Loads the next page of search results.
  */
-class SearchClickListener
+class SearchFooterClickListener
 implements View.OnClickListener {
     final SearchActivity activity;
 
-    SearchClickListener(SearchActivity searchActivity) {
+    SearchFooterClickListener(SearchActivity searchActivity) {
         this.activity = searchActivity;
     }
 

@@ -8,11 +8,11 @@ import com.cmsc.cmmusic.common.data.Result;
 /**
  * Reports the outcome of the VIP order from the settings screen.
  */
-class SettingVipCallback
+class CmmusicCallbackListener
 implements CMMusicCallback {
     final SettingActivity activity;
 
-    SettingVipCallback(SettingActivity settingActivity) {
+    CmmusicCallbackListener(SettingActivity settingActivity) {
         this.activity = settingActivity;
     }
 

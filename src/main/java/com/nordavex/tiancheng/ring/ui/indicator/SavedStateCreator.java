@@ -1,0 +1,17 @@
+package com.nordavex.tiancheng.ring.ui.indicator;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+class SavedStateCreator
+implements Parcelable.Creator {
+    @Override
+    public SavedState createFromParcel(Parcel parcel) {
+        return new SavedState(parcel);
+    }
+
+    @Override
+    public SavedState[] newArray(int n2) {
+        return new SavedState[n2];
+    }
+}

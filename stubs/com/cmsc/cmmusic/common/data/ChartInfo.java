@@ -1,0 +1,20 @@
+// Stand-in for the music SDK (com.cmsc.cmmusic), which can't be had: a chart.
+package com.cmsc.cmmusic.common.data;
+
+public class ChartInfo {
+    private final String chartCode;
+    private final String chartName;
+
+    public ChartInfo(String chartCode, String chartName) {
+        this.chartCode = chartCode;
+        this.chartName = chartName;
+    }
+
+    public String getChartCode() {
+        return chartCode;
+    }
+
+    public String getChartName() {
+        return chartName;
+    }
+}
