@@ -48,7 +48,7 @@ public class MusicSearchQuery extends Action
     // Only the result code decides success. A null song list still yields OK with a null extra.
     if (resCode == null || !resCode.equals("000000"))
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, resMessage == null ? "获取歌曲列表失败" : resMessage);
+      ActionResult ca = new ActionResult(ResultStatus.FAILED, resMessage == null ? "获取歌曲列表失败" : resMessage, result);
       return ca;
     }
     
