@@ -48,7 +48,8 @@ public class MediaProvider extends ContentProvider {
         List<String> path = new ArrayList<String>(uri.getPathSegments());
         if (TextUtils.isDigitsOnly(path.get(path.size() - 1)))
             path.remove(path.size() - 1);
-        return TextUtils.join("_", path);
+        // the host names the external volume "external_primary" too
+        return TextUtils.join("_", path).replace("external_primary", "external");
     }
 
     private static String where(Uri uri, String selection) {
