@@ -21,7 +21,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         errorListener = listener;
     }
 
-    /** Starts url; a stream is prepared asynchronously, anything else before this returns. */
+    /** Prepares url in the background, then starts it; the app always asks for a stream. */
     public void play(String url, boolean stream) {
         release();
         player = new MediaPlayer();
@@ -30,11 +30,7 @@ public class AudioPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.
         player.setOnErrorListener(errorListener);
         try {
             player.setDataSource(url);
-            if (stream) {
-                player.prepareAsync();
-            } else {
-                player.prepare();
-            }
+            player.prepareAsync();
         } catch (IOException e) {
             if (errorListener != null)
                 errorListener.onError(player, MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
