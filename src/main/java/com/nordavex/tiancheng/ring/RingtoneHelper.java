@@ -71,7 +71,7 @@ public class RingtoneHelper {
 		{
 			where_idx = 0;
 			builtIn = true;
-		} else if(uri.toString().startsWith(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI.toString()))
+		} else if(MediaStore.AUTHORITY.equals(uri.getAuthority()))
 		{
 			where_idx = 0;
 			builtIn = false;

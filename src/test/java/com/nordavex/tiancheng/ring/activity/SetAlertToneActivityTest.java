@@ -17,6 +17,7 @@ import android.widget.ListView;
 import com.cywx.app.ring.R;
 import com.nordavex.tiancheng.MediaProvider;
 import com.nordavex.tiancheng.ring.AlertToneModel;
+import com.nordavex.tiancheng.ring.RingtoneHelper;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -81,6 +82,7 @@ public class SetAlertToneActivityTest {
         assertEquals(ContentUris.parseId(longTone), ContentUris.parseId(ringtone()));
         assertEquals(1, DatabaseUtils.longForQuery(media.db, "SELECT is_ringtone FROM external_audio_media WHERE _id = ?",
                 new String[] {longTone.getLastPathSegment()}));
+        assertEquals("长歌", RingtoneHelper.getAlertTone(activity, RingtoneManager.TYPE_RINGTONE).getTitle());
         assertTrue(activity.isFinishing());
     }
 
