@@ -13,7 +13,7 @@ class FetchUrlTask extends AsyncTask<String, Void, Void> {
 
     @Override
     protected Void doInBackground(String... ringUrls) {
-        String rdir = outer.playingMusic.getRingListenDir();
+        String rdir = ringUrls[0];
         // startPlayback runs off the main thread here, including creating the player and calling
         // play.
         outer.startPlayback(rdir);

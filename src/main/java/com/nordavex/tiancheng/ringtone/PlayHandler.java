@@ -30,7 +30,7 @@ class PlayHandler extends Handler {
                     // The retry count restarts for each new track or deliberate replay.
                     outer.errorCount = 0;
                     outer.fetchTask = new FetchUrlTask(outer);
-                    outer.fetchTask.execute(outer.playingMusic.getRingListenDir());
+                    outer.fetchTask.execute(outer.playingDir);
                 }
                 break;
             }

@@ -47,6 +47,8 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
     private List musicList = null;
     Context context;
     MusicInfo playingMusic;
+    /** The address that playingMusic plays: its preview or its full song. */
+    String playingDir;
     int playState;
     AudioPlayer downloader;
     int selectedPosition = -1;
@@ -82,7 +84,7 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
     /**
      * A click on the current track toggles it: playing goes to paused, paused goes to stopped,
      * otherwise it starts loading again. A click on another track releases the old player before
-     * switching. The rdir argument is not read; playback always uses getRingListenDir.
+     * switching. Playback uses rdir, the preview or the full song address.
      */
     void handlePlayClick(MusicInfo music, String rdir) {
         if (music.equals(playingMusic)) {
@@ -97,7 +99,8 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
                     playState = 0;
                     stopPlayback();
                     notifyDataSetChanged();
-                } else if (music.getRingListenDir() !=null) {
+                } else if (rdir !=null) {
+                    playingDir = rdir;
                     playState = 1;
                     notifyDataSetChanged();
                     handler.sendEmptyMessage(6);
@@ -113,9 +116,10 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
                 downloader.release();
             }
             playingMusic = music;
-            // A track without a preview address becomes playingMusic but stays idle, so nothing is
+            playingDir = rdir;
+            // A track without this address becomes playingMusic but stays idle, so nothing is
             // fetched.
-            if (music.getRingListenDir() !=null) {
+            if (rdir !=null) {
                 playState = 1;
                 notifyDataSetChanged();
                 handler.sendEmptyMessage(6);
@@ -421,7 +425,7 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
 
                 fetchTask = new FetchUrlTask(this);
                 // This assumes playingMusic is not null.
-                fetchTask.execute(playingMusic.getRingListenDir());
+                fetchTask.execute(playingDir);
             } else if (playingMusic != null) {
                 playState = 0;
                 notifyDataSetChanged();

@@ -125,6 +125,15 @@ public class RingtoneAdapterTest {
     }
 
     @Test
+    public void fullSongPlaysTheWholeSong() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song.getSongListenDir()),
+                new ShadowMediaPlayer.MediaInfo(200000, 100));
+        click(R.id.btnItemFullSong);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(adapter.downloader.isPlaying());
+    }
+
+    @Test
     public void aSongWithoutPreviewHasADisabledIcon() {
         adapter = new RingtoneAdapter(activity,
                 new ArrayList<>(MusicQueryInterface.getMusicsByKey(activity, "海边", "2", 1, 10).getMusics()), -1);

@@ -110,6 +110,9 @@ public class SetAlertToneActivity extends Activity implements View.OnClickListen
     protected void onDestroy() {
         // Pairs with the registration in onCreate.
         getContentResolver().unregisterContentObserver(toneObserver);
+        // The cursors that initViews opened close with the screen.
+        if (externalCursor != null) externalCursor.close();
+        if (internalCursor != null) internalCursor.close();
         super.onDestroy();
     }
 

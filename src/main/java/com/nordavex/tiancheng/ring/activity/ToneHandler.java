@@ -17,6 +17,5 @@ class ToneHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		handleMessage(msg);
 	}
 }

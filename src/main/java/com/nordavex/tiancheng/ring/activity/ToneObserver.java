@@ -31,7 +31,7 @@ public class ToneObserver extends ContentObserver {
 	}
 	activity.externalAdapter.notifyDataSetChanged();
 
-	activity.internalCursor.requery();
+	if (activity.internalCursor != null) activity.internalCursor.requery();
 	if (activity.internalCursor != null && !activity.internalCursor.isClosed()
 		&& activity.internalCursor.getCount() == 0) {
 	    activity.floatLayout.setVisibility(View.GONE);

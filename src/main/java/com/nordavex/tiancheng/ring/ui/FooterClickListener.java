@@ -17,9 +17,9 @@ class FooterClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// The page is incremented before the call, so from page 1 this requests page 2. It stays
-		// incremented even if the load fails.
-		fragment.loadChartSongs("116", ++fragment.page);
+		// The page is incremented before the call, so from page 1 this requests page 2 of the
+		// fragment's own chart. A failed load steps it back.
+		fragment.loadChartSongs(fragment.chartCode, ++fragment.page);
 		fragment.loadMoreProgressBar.setVisibility(ProgressBar.VISIBLE);// 显示进度条
 	}
 }

@@ -37,6 +37,7 @@ public class MusicContentFragment extends Fragment implements TaskListener {
 
 	private ProgressBar loadProgressBar;
 	int page;
+	private int chartRetries;// 第一页失败后重新加载榜单的次数
 
 	RingtoneAdapter adapter = null;
 
@@ -55,14 +56,16 @@ public class MusicContentFragment extends Fragment implements TaskListener {
 		chartType = args.getInt("chartType");
 
 
-		// Pages are numbered from 1, and each new view starts again at page 1.
+		// Pages are numbered from 1, and each new view starts again at page 1, with its one retry.
 		page = 1;
+		chartRetries = 0;
 		initViews(v);
 		loadCharts();
 		return v;
 	}
 
 	private int chartType;
+	String chartCode;// 本页榜单的编号，加载更多时使用
 
 	@Override
 	public String getListenerName() {
@@ -141,7 +144,8 @@ public class MusicContentFragment extends Fragment implements TaskListener {
 				}
 
 				// Fetches the songs of this fragment's chart, starting with the current page.
-				loadChartSongs(((ChartInfo) charts.get(chartType)).getChartCode(), page);
+				chartCode = ((ChartInfo) charts.get(chartType)).getChartCode();
+				loadChartSongs(chartCode, page);
 			}
 		} else if (task instanceof ChartMusicsQuery) {
 			if (result.status == TaskStatus.OK) {
@@ -154,16 +158,18 @@ public class MusicContentFragment extends Fragment implements TaskListener {
 				loadMoreProgressBar.setVisibility(View.GONE);
 
 			} else {
-				// When a later page fails, result code 300002 marks the last page, and the
-				// load-more footer is removed. When the first page fails, loading restarts from
-				// the chart list, with no retry limit.
+				// When a later page fails, the page steps back so the footer asks for it again;
+				// result code 300002 marks the last page, and the load-more footer is removed.
+				// When the first page fails, loading restarts once from the chart list.
 				if (page > 1) {
+					page--;
+					loadMoreProgressBar.setVisibility(View.GONE);
 					MusicListRsp rsp = (MusicListRsp) result.data;
-					if (rsp.getResCode().equals("300002")) {
+					if (rsp != null && rsp.getResCode().equals("300002")) {
 						// 最后一页了
 						this.listView.removeFooterView(footerView);
 					}
-				} else {
+				} else if (chartRetries++ < 1) {
 					loadCharts();
 				}
 			}

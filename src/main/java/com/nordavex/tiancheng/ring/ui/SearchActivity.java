@@ -106,9 +106,11 @@ public class SearchActivity extends Activity implements View.OnClickListener, Ta
 	 * @param rs
 	 */
 	private void showResults(List rs) {
-		// The first non-null result creates the adapter; later results are appended, so a new
-		// query adds to the old list instead of replacing it. A null result changes nothing.
-		if (rs != null && resultAdapter == null) {
+		// A first page, of the first or of a new query, gets a new adapter, and the footer back if
+		// the last query reached its end; later pages are appended. A null result changes nothing.
+		if (rs != null && (resultAdapter == null || pageNumber == 1)) {
+			if (musicListView.getFooterViewsCount() == 0)
+				musicListView.addFooterView(footerView);
 			resultAdapter = new RingtoneAdapter(this, rs, selectedIndex);
 			musicListView.setAdapter(resultAdapter);
 			musicListView.setOnItemClickListener(itemClickListener);
@@ -169,9 +171,8 @@ public class SearchActivity extends Activity implements View.OnClickListener, Ta
 			} catch (UnsupportedEncodingException e) {
 				e.printStackTrace();
 			}
-			// Uses the current pageNumber, which this method never resets, so a repeat search
-			// continues from the last page reached.
-			this.searchMusic(searchKeyword, pageNumber);
+			// A new search starts again from the first page.
+			this.searchMusic(searchKeyword, pageNumber = 1);
 			hideKeyboard();// 隐藏掉软键盘
 		} else if (v.getId() == R.id.tv_back) {
 			hideKeyboard();// 隐藏掉软键盘
@@ -203,8 +204,7 @@ public class SearchActivity extends Activity implements View.OnClickListener, Ta
 		query.setCallback(this);
 		TaskParams param = new TaskParams();
 		param.put("context", this);
-		// Sends the searchKeyword field, not the key argument; both hold the same value only when
-		// called from onClick.
+		// Sends the searchKeyword field, not the key argument; every caller passes that field.
 		param.put("key", searchKeyword);
 		param.put("keyType", "2");// 搜索类型
 		param.put("pageNumber", pageNumber);
@@ -231,14 +231,17 @@ public class SearchActivity extends Activity implements View.OnClickListener, Ta
 				this.loadMoreProgressBar.setVisibility(ProgressBar.GONE);
 				this.loadProgressBar.setVisibility(ProgressBar.GONE);// 将进度条隐藏
 			} else if (pageNumber > 1) {
+				// The page steps back, so the footer asks for it again.
+				pageNumber--;
+				this.loadMoreProgressBar.setVisibility(ProgressBar.GONE);
 				/** 判断状态码，如果已经是最后一页，移除“加载更多view“ */
 				MusicListRsp musicList = (MusicListRsp) rs.data;
-				if (musicList.getResCode().equals("300002")) {
+				if (musicList != null && musicList.getResCode().equals("300002")) {
 					musicListView.removeFooterView(footerView);
 				}
 			} else {
-				// A first-page failure only shows the task message; the progress bar is left
-				// visible.
+				// A first-page failure hides the progress bar and shows the task message.
+				this.loadProgressBar.setVisibility(ProgressBar.GONE);
 				Toast.makeText(this, rs.message, Toast.LENGTH_SHORT).show();
 			}
 		}

@@ -32,7 +32,8 @@ implements TextView.OnEditorActionListener {
                 // On failure searchKeyword keeps its previous value and the search still runs.
                 unsupportedEncodingException.printStackTrace();
             }
-            this.activity.searchMusic(this.activity.searchKeyword, this.activity.pageNumber);
+            // A new search starts again from the first page.
+            this.activity.searchMusic(this.activity.searchKeyword, this.activity.pageNumber = 1);
             Toast.makeText(this.activity, "\u641c\u7d22\u8bf7\u6c42", 0).show();
             // Returning true consumes the action, so the keyboard does nothing more with it.
             return true;

@@ -17,7 +17,7 @@ implements View.OnClickListener {
     public void onClick(View view) {
         // The pre-increment means the next page is requested and pageNumber is already advanced
         // for later calls.
-        this.activity.searchMusic("116", ++this.activity.pageNumber);
+        this.activity.searchMusic(this.activity.searchKeyword, ++this.activity.pageNumber);
         // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the bottom spinner shows and the main one
         // hides.
         this.activity.loadMoreProgressBar.setVisibility(0);

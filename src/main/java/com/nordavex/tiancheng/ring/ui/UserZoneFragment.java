@@ -38,6 +38,7 @@ public class UserZoneFragment extends Fragment implements TaskCallback{
 	/** UserZone全局变量 */
 	RingtoneAdapter resultAdapter = null;// 结果集adapter
 	int selectedIndex = -1; // 默认选中序号
+	private int defaultRetries;// 默认彩铃查询的重试次数
 
 	/**
 	 * 完成Fragment的布局
@@ -76,6 +77,7 @@ public class UserZoneFragment extends Fragment implements TaskCallback{
 	public void onResume() {
 		super.onResume();
 		// Both queries run on every resume, so returning to the fragment repeats both requests.
+		this.defaultRetries = 0;
 		this.loadPersonalTones();// 加载"个人空间"
 		this.loadDefaultTones();// 获取“彩铃查询”接口
 	}
@@ -125,8 +127,9 @@ public class UserZoneFragment extends Fragment implements TaskCallback{
 				}
 			} else {
 				Log.e("MusicContentFragment", "getmusicinfo：" + rs.message);
-				// 查询失败时，重新获取服务器默认值
-				this.loadDefaultTones();
+				// 查询失败时，重新获取服务器默认值，只重试一次
+				if (this.defaultRetries++ < 1)
+					this.loadDefaultTones();
 			}
 		}
 

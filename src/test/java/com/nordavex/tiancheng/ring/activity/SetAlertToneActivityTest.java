@@ -25,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowToast;
 
 /** The tone picker over the host's media store. */
@@ -101,10 +103,26 @@ public class SetAlertToneActivityTest {
     }
 
     @Test
-    public void aNewToneInTheMediaStoreShowsInTheList() {
-        SetAlertToneActivity activity = start(2);
+    public void aNewToneInTheMediaStoreShowsInTheListUntilTheScreenCloses() {
+        ActivityController<SetAlertToneActivity> screen = Robolectric.buildActivity(SetAlertToneActivity.class,
+                new Intent().putExtra("intent_key_ring_type", 2)).setup();
+        SetAlertToneActivity activity = screen.get();
         MediaProvider.addTone(EXTERNAL, "新铃", "/sdcard/Music/new.mp3", 8000);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.externalAdapter.getCount());
+
+        screen.destroy();
+        assertTrue(activity.externalCursor.isClosed());
+        assertTrue(activity.internalCursor.isClosed());
+    }
+
+    @Test
+    public void withoutAMediaStoreAChangeOrAMessageLeavesTheListsEmpty() {
+        ShadowContentResolver.reset();
+        SetAlertToneActivity activity = start(1);
+        activity.getContentResolver().notifyChange(EXTERNAL, null);
+        activity.handler.sendEmptyMessage(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.internalAdapter.getCount());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -101,6 +102,17 @@ public class MusicMainActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(13, list.getCount());
         assertEquals(0, list.getFooterViewsCount());
+    }
+
+    @Test
+    public void theSecondChartLoadsMoreOfItsOwnSongs() {
+        ViewPager pager = start().findViewById(R.id.viewPager);
+        ListView list = ((MusicPagerAdapter) pager.getAdapter()).getItem(1).getView().findViewById(R.id.lvMusicList);
+        assertEquals(8 + 1, list.getCount());
+
+        list.getAdapter().getView(8, null, list).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(8, list.getCount());
     }
 
     @Test

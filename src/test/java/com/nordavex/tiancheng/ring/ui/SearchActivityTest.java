@@ -55,6 +55,11 @@ public class SearchActivityTest {
         click(footer);
         assertEquals(11, list.getCount());
         assertEquals(0, list.getFooterViewsCount());
+
+        input.setText("陈晓风");
+        click(activity.findViewById(R.id.tv_search));
+        assertEquals(5 + 1, list.getCount());
+        assertEquals("陈晓风", ((MusicInfo) list.getItemAtPosition(0)).getSingerName());
     }
 
     @Test

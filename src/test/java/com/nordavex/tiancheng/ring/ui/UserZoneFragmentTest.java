@@ -33,7 +33,7 @@ public class UserZoneFragmentTest {
         ShadowLooper.idleMainLooper();
         List<String> tones = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("MusicContentFragment")) {
-            if (item.msg.contains("tone："))
+            if (item.msg.contains("tone：") || item.msg.startsWith("getmusicinfo："))
                 tones.add(item.msg);
         }
         return tones;
@@ -42,6 +42,12 @@ public class UserZoneFragmentTest {
     @Test
     public void resumeQueriesTheRingbackBoxAndTheDefaultForAKnownNumber() {
         assertEquals(List.of("personal tone：初雪", "default tone：初雪"), tonesLogged("13900001234"));
+    }
+
+    @Test
+    public void aFailedDefaultQueryIsRetriedOnce() {
+        assertEquals(List.of("personal tone：初雪", "getmusicinfo：该号码未开通彩铃", "getmusicinfo：该号码未开通彩铃"),
+                tonesLogged("13900009999"));
     }
 
     @Test

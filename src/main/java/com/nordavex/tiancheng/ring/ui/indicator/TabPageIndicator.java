@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -54,6 +55,7 @@ implements PageIndicator {
         this.setBackgroundColor(typedArray.getColor(0, -14537921));
         // The TypedArray must be recycled after the reads and must not be used afterwards.
         typedArray.recycle();
+        this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
     }
 
     /**
