@@ -87,6 +87,7 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
      * switching. Playback uses rdir, the preview or the full song address.
      */
     void handlePlayClick(MusicInfo music, String rdir) {
+        playingDir = rdir;
         if (music.equals(playingMusic)) {
             if (downloader != null && downloader.isPlaying()) {
                 playState = 2;
@@ -100,7 +101,6 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
                     stopPlayback();
                     notifyDataSetChanged();
                 } else if (rdir !=null) {
-                    playingDir = rdir;
                     playState = 1;
                     notifyDataSetChanged();
                     handler.sendEmptyMessage(6);
@@ -116,7 +116,6 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
                 downloader.release();
             }
             playingMusic = music;
-            playingDir = rdir;
             // A track without this address becomes playingMusic but stays idle, so nothing is
             // fetched.
             if (rdir !=null) {
