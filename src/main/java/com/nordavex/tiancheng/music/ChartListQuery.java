@@ -22,23 +22,20 @@ public class ChartListQuery extends Action
   {
     if (params.length == 0)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     Context context = (Context) params[0].get("context");
     if (context == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     // Page 1 with 10 items per page is fixed here, so callers cannot request further pages.
     ChartListRsp result = MusicQueryInterface.getChartInfo(context, 1, 10);
     if (result == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "获取榜单列表失败");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "获取榜单列表失败");
     }
 
     String resCode = result.getResCode();
@@ -48,13 +45,10 @@ public class ChartListQuery extends Action
     // OK.
     if (resCode == null || !resCode.equals("000000") || extra == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, resMessage == null ? "获取榜单列表失败" : resMessage);
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, resMessage == null ? "获取榜单列表失败" : resMessage);
     }
 
-    ActionResult ca = new ActionResult(ResultStatus.OK, null, extra);
-
-    return ca;
+    return new ActionResult(ResultStatus.OK, null, extra);
   }
 
 }

@@ -30,15 +30,13 @@ public class ChartMusicsQuery extends Action
 
     if (context == null || chartCode == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     MusicListRsp result = MusicQueryInterface.getMusicsByChartId(context, chartCode, pageNumber, numberPerPage);
     if (result == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "获取歌曲列表失败");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "获取歌曲列表失败");
     }
 
     String resCode = result.getResCode();
@@ -49,13 +47,10 @@ public class ChartMusicsQuery extends Action
     if (resCode == null || !resCode.equals("000000"))
     {
       // On failure the raw response is attached, letting callers inspect its fields.
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, resMessage == null ? "获取歌曲列表失败" : resMessage, result);
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, resMessage == null ? "获取歌曲列表失败" : resMessage, result);
     }
     
-    ActionResult ca = new ActionResult(ResultStatus.OK, null, extra);
-
-    return ca;
+    return new ActionResult(ResultStatus.OK, null, extra);
   }
 
 }

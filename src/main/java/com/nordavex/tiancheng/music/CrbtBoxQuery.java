@@ -22,22 +22,19 @@ public class CrbtBoxQuery extends Action
   {
     if (params.length == 0)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     Context context = (Context) params[0].get("context");
     if (context == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     CrbtListRsp result = RingbackManagerInterface.getCrbtBox(context);
     if (result == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "获取榜单列表失败");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "获取榜单列表失败");
     }
 
     String resCode = result.getResCode();
@@ -47,13 +44,10 @@ public class CrbtBoxQuery extends Action
     // replaces the default failure text.
     if (resCode == null || !resCode.equals("000000") || toneInfo == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, resMessage == null ? "获取榜单列表失败" : resMessage);
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, resMessage == null ? "获取榜单列表失败" : resMessage);
     }
 
-    ActionResult ca = new ActionResult(ResultStatus.OK, null, toneInfo);
-
-    return ca;
+    return new ActionResult(ResultStatus.OK, null, toneInfo);
   }
 
 }

@@ -22,8 +22,7 @@ public class DefaultCrbtQuery extends Action
   {
     if (params.length == 0)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     Context context = (Context) params[0].get("context");
@@ -31,15 +30,13 @@ public class DefaultCrbtQuery extends Action
     String phoneNumber = (String) params[0].get("phonenumber");
     if (context == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     CrbtListRsp result = RingbackManagerInterface.getDefaultCrbt(context, phoneNumber);
     if (result == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "失败");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "失败");
     }
 
     String resCode = result.getResCode();
@@ -49,13 +46,10 @@ public class DefaultCrbtQuery extends Action
     // OK.
     if (resCode == null || !resCode.equals("000000") || toneInfo == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, resMessage == null ? "失败" : resMessage);
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, resMessage == null ? "失败" : resMessage);
     }
 
-    ActionResult ca = new ActionResult(ResultStatus.OK, null, toneInfo);
-
-    return ca;
+    return new ActionResult(ResultStatus.OK, null, toneInfo);
   }
 
 }

@@ -25,8 +25,7 @@ public class InitEnvAction extends Action
     Hashtable result = InitCmmInterface.initCmmEnv(context);
     if (result == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "初始化失败");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "初始化失败");
     }
 
     // The "code" and "value" entries are cast to String, so any other stored type throws.
@@ -34,13 +33,10 @@ public class InitEnvAction extends Action
     String resMessage = (String) result.get("value");
     if (resCode == null || !resCode.equals("0"))
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, resMessage == null ? "初始化失败" : resMessage);
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, resMessage == null ? "初始化失败" : resMessage);
     }
 
-    ActionResult ca = new ActionResult(ResultStatus.OK, null);
-
-    return ca;
+    return new ActionResult(ResultStatus.OK, null);
   }
 
 }

@@ -26,16 +26,14 @@ public class MonthlyOrderQuery extends Action
 
     if (context == null || UID == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     // Argument order to the SDK is type before amount, the reverse of how they are read above.
     Result result = PaymentManagerInterface.getOrderOpenResult(context, UID, type, amount, null);
     if (result == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "获取包月业务失败");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "获取包月业务失败");
     }
 
     String resCode = result.getResCode();
@@ -45,13 +43,10 @@ public class MonthlyOrderQuery extends Action
     // extra.
     if (resCode == null || !resCode.equals("000000"))
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, resMessage == null ? "包月业务失败" : resMessage);
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, resMessage == null ? "包月业务失败" : resMessage);
     }
 
-    ActionResult ca = new ActionResult(ResultStatus.OK, null, result);
-
-    return ca;
+    return new ActionResult(ResultStatus.OK, null, result);
   }
 
 }

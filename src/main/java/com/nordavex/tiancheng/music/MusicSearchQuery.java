@@ -30,15 +30,13 @@ public class MusicSearchQuery extends Action
 
     if (context == null || key == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     MusicListRsp result = MusicQueryInterface.getMusicsByKey(context, key, keyType, pageNumber, numberPerPage);
     if (result == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "获取歌曲列表失败");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "获取歌曲列表失败");
     }
 
     String resCode = result.getResCode();
@@ -48,13 +46,10 @@ public class MusicSearchQuery extends Action
     // Only the result code decides success. A null song list still yields OK with a null extra.
     if (resCode == null || !resCode.equals("000000"))
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, resMessage == null ? "获取歌曲列表失败" : resMessage, result);
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, resMessage == null ? "获取歌曲列表失败" : resMessage, result);
     }
     
-    ActionResult ca = new ActionResult(ResultStatus.OK, null, extra);
-
-    return ca;
+    return new ActionResult(ResultStatus.OK, null, extra);
   }
 
 }

@@ -21,22 +21,18 @@ public class OpenMemberAction extends Action
   {
     if (params.length == 0)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     Context context = (Context) params[0].get("context");
     if (context == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     UserManagerInterface.openMember(context, (CMMusicCallback) params[0].get("CMMusicCallback"));
 
-    ActionResult ca = new ActionResult(ResultStatus.OK, null);
-
-    return ca;
+    return new ActionResult(ResultStatus.OK, null);
   }
 
 }

@@ -20,22 +20,19 @@ public class SmsLoginValidateAction extends Action
   {
     if (params.length == 0)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     Context context = (Context) params[0].get("context");
     if (context == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     SmsLoginInfoRsp result = UserManagerInterface.smsAuthLoginValidate(context);
     if (result == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "失败");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "失败");
     }
 
     String resCode = result.getResCode();
@@ -47,13 +44,10 @@ public class SmsLoginValidateAction extends Action
     {
       // Apart from a null response, failures that lack a server message report the phone-number
       // error text.
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, resMessage == null ? "获取电话号码失败" : resMessage);
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, resMessage == null ? "获取电话号码失败" : resMessage);
     }
 
-    ActionResult ca = new ActionResult(ResultStatus.OK, null, phoneNumber);
-
-    return ca;
+    return new ActionResult(ResultStatus.OK, null, phoneNumber);
   }
 
 }

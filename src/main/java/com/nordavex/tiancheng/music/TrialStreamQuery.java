@@ -21,30 +21,26 @@ public class TrialStreamQuery extends Action
   {
     if (params.length == 0)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     Context context = (Context) params[0].get("context");
     if (context == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     String musicId = (String) params[0].get("musicid");
     if (musicId == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     // The third argument is fixed to "0" for every request.
     StreamRsp result = OnlineListenerMusicInterface.getStream(context, musicId, "0");
     if (result == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "获取试听地址失败");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "获取试听地址失败");
     }
 
     String resCode = result.getResCode();
@@ -54,13 +50,10 @@ public class TrialStreamQuery extends Action
     // carries a non-empty URL.
     if (resCode == null || !resCode.equals("000000") || TextUtils.isEmpty(streamUrl))
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, resMessage == null ? "获取试听地址失败" : resMessage);
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, resMessage == null ? "获取试听地址失败" : resMessage);
     }
 
-    ActionResult ca = new ActionResult(ResultStatus.OK, null, streamUrl);
-
-    return ca;
+    return new ActionResult(ResultStatus.OK, null, streamUrl);
   }
 
 }

@@ -21,8 +21,7 @@ public class UserInfoQuery extends Action
     GetUserInfoRsp result = UserManagerInterface.getUserInfo((Context) params[0].get("context"));
     if (result == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "获取用户信息失败");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "获取用户信息失败");
     }
 
     String resCode = result.getResCode();
@@ -30,13 +29,10 @@ public class UserInfoQuery extends Action
     if (resCode == null || !resCode.equals("000000"))
     {
       // The fallback message differs from the null-response message above.
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, resMessage == null ? "初始化失败" : resMessage);
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, resMessage == null ? "初始化失败" : resMessage);
     }
 
-    ActionResult ca = new ActionResult(ResultStatus.OK, null, result.getUserInfo());
-
-    return ca;
+    return new ActionResult(ResultStatus.OK, null, result.getUserInfo());
   }
 
 }

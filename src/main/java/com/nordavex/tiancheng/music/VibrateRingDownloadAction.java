@@ -21,31 +21,26 @@ public class VibrateRingDownloadAction extends Action
   {
     if (params.length == 0)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     Context context = (Context) params[0].get("context");
     if (context == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     String musicId = (String) params[0].get("musicid");
     if (musicId == null)
     {
-      ActionResult ca = new ActionResult(ResultStatus.FAILED, "参数错误");
-      return ca;
+      return new ActionResult(ResultStatus.FAILED, "参数错误");
     }
 
     // The callback is not checked and may reach the SDK as null.
     VibrateRingManagerInterface.queryVibrateRingDownloadUrl(context, musicId,
         (CMMusicCallback) params[0].get("CMMusicCallback"));
 
-    ActionResult ca = new ActionResult(ResultStatus.OK, null);
-
-    return ca;
+    return new ActionResult(ResultStatus.OK, null);
   }
 
 }
