@@ -6,7 +6,7 @@ import android.os.Environment;
 public final class IRingApplication extends Application {
 
 	private static IRingApplication instance;
-	public static String toneDirOverride = null;
+	public static String phoneNumber = null;
 	/**
 	 * Computed once at class load from external storage and always ends with a slash.
 	 */

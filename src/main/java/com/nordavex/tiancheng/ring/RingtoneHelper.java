@@ -29,10 +29,10 @@ public class RingtoneHelper {
 		// Only one bound applies: if maxDuration is set, minDuration is ignored; the min branch
 		// rebuilds the clause and drops the duration>0 test. Both bounds are pasted into SQL
 		// unquoted, so they must be plain numbers in milliseconds.
-		if (!isEmptyTitle(maxDuration)) {
+		if (!isEmpty(maxDuration)) {
 			//排除时长超出最大值的媒体
 			where = where + ( " AND " + MediaStore.Audio.Media.DURATION + " <= " + maxDuration);
-		} else if (!isEmptyTitle(minDuration)) {
+		} else if (!isEmpty(minDuration)) {
 			//排除时长小于最小值的媒体
 			where = MediaStore.Audio.Media.DURATION + " > " + minDuration + " AND _data NOT LIKE '%/miguring/listen%'";
 		}
@@ -50,12 +50,12 @@ public class RingtoneHelper {
 
 	public static AlertToneModel getAlertTone(Context context, int ringtone_type) {
 		Uri uri = RingtoneManager.getActualDefaultRingtoneUri(context, ringtone_type);
-		Boolean isDefault = false;
-		// Only for type 1 is a uri that is the system default placeholder treated as no tone,
+		boolean isDefault = false;
+		// Only for the ringtone type is a uri that is the system default placeholder treated as no tone,
 		// giving null.
-		if(1 == ringtone_type)
-			isDefault = Boolean.valueOf(RingtoneManager.isDefault(uri));
-		if(uri == null || isDefault.booleanValue())
+		if(RingtoneManager.TYPE_RINGTONE == ringtone_type)
+			isDefault = RingtoneManager.isDefault(uri);
+		if(uri == null || isDefault)
 			return null;
 		String cols[] = {
 			MediaStore.Audio.Media._ID,
@@ -124,33 +124,31 @@ public class RingtoneHelper {
 	}
 	
 	//毫秒数转化为时间格式 00:00
-	public static String formatDuration(int durationInSeconds) {
+	public static String formatDuration(int durationMillis) {
 		StringBuffer sb = new StringBuffer();
-		long second = durationInSeconds/1000;
-		// min holds seconds within the minute, hour holds minutes within the hour, day holds whole
-		// hours.
-		long min=second%60;
-		long hour = second/60%60;
+		long totalSeconds = durationMillis/1000;
+		long seconds=totalSeconds%60;
+		long minutes = totalSeconds/60%60;
 
-		long day = second/60/60;
-		if(day > 0){
-			sb.append(day + ":");
+		long hours = totalSeconds/60/60;
+		if(hours > 0){
+			sb.append(hours + ":");
 		}
-		if(hour <10){
-			sb.append(0+""+hour);
+		if(minutes <10){
+			sb.append(0+""+minutes);
 		}else{
-			sb.append(hour);
+			sb.append(minutes);
 		}
 		sb.append(":");
-		if(min <10){
-			sb.append(0+""+min);
+		if(seconds <10){
+			sb.append(0+""+seconds);
 		}else{
-			sb.append(min);
+			sb.append(seconds);
 		}
 		return sb.toString();
 	}
 
-	public static boolean isEmptyTitle(String str) {
+	public static boolean isEmpty(String str) {
 		// Whitespace-only strings count as empty.
 		return str == null ? true : str.trim().equals("");
 	}
@@ -167,10 +165,10 @@ public class RingtoneHelper {
 		String where ="duration >0  AND _data NOT LIKE '%/miguring/listen%'";
 
 		// Same filter rules as queryExternalTones, applied to internal storage.
-		if (!isEmptyTitle(maxDuration)) {
+		if (!isEmpty(maxDuration)) {
 			//排除时长超出最大值的媒体
 			where = where + ( " AND " + MediaStore.Audio.Media.DURATION + " <= " + maxDuration);
-		} else if (!isEmptyTitle(minDuration)) {
+		} else if (!isEmpty(minDuration)) {
 			//排除时长小于最小值的媒体
 			where = MediaStore.Audio.Media.DURATION + " > " + minDuration + " AND _data NOT LIKE '%/miguring/listen%'";
 		}
@@ -203,21 +201,21 @@ public class RingtoneHelper {
 				contentUri = null;
 			}
 		}
-		ContentResolver resover = context.getContentResolver();
+		ContentResolver resolver = context.getContentResolver();
 		boolean result;
 		int res;
 		if(contentUri != null)
 		{
 			ContentValues values = new ContentValues();
-			// Types 1, 2 and 4 mark the row as ringtone, notification or alarm; other types update
+			// The ringtone, notification and alarm types mark the row as such; other types update
 			// with empty values.
-			if(ringtone_type == 1)
-				values.put("is_ringtone", Boolean.valueOf(true));
-			else if(ringtone_type == 2)
-				values.put("is_notification", Boolean.valueOf(true));
-			else if(ringtone_type == 4)
-				values.put("is_alarm", Boolean.valueOf(true));
-			res = resover.update(contentUri, values, null, null);
+			if(ringtone_type == RingtoneManager.TYPE_RINGTONE)
+				values.put("is_ringtone", true);
+			else if(ringtone_type == RingtoneManager.TYPE_NOTIFICATION)
+				values.put("is_notification", true);
+			else if(ringtone_type == RingtoneManager.TYPE_ALARM)
+				values.put("is_alarm", true);
+			res = resolver.update(contentUri, values, null, null);
 			// The default is only changed if the media row update touched at least one row.
 			if(res <= 0)
 			{
@@ -227,7 +225,7 @@ public class RingtoneHelper {
 				RingtoneManager.setActualDefaultRingtoneUri(context, ringtone_type, contentUri);
 				// Alarm tones are also written into vendor alarm tables, whose failures never
 				// change the result.
-				if(ringtone_type == 4)
+				if(ringtone_type == RingtoneManager.TYPE_ALARM)
 					AlertToneUriUpdater.update(context, contentUri);
 				result = true;
 			}

@@ -31,8 +31,8 @@ class FetchUrlTask extends AsyncTask<String, Void, Void> {
      */
     public void cancelFetch(boolean interrupt){
         cancel(interrupt);
-        if (outer.downloader != null) {
-            outer.downloader.release();
+        if (outer.player != null) {
+            outer.player.release();
         }
     }
 }

@@ -37,7 +37,7 @@ class PlayHandler extends Handler {
             case 7:
                 // This assumes the player exists. Message 7 comes only from the AudioPlayer built
                 // in startPlayback.
-                outer.downloader.release();
+                outer.player.release();
                 if (outer.playingMusic != null) {
                     //状态=0
                     outer.playState = 0;

@@ -50,7 +50,7 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
     /** The address that playingMusic plays: its preview or its full song. */
     String playingDir;
     int playState;
-    AudioPlayer downloader;
+    AudioPlayer player;
     int selectedPosition = -1;
 
     private LayoutInflater inflater;
@@ -89,7 +89,7 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
     void handlePlayClick(MusicInfo music, String rdir) {
         playingDir = rdir;
         if (music.equals(playingMusic)) {
-            if (downloader != null && downloader.isPlaying()) {
+            if (player != null && player.isPlaying()) {
                 playState = 2;
                 pausePlayback();
                 notifyDataSetChanged();
@@ -111,9 +111,9 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
             // showing loading or paused.
             if (playingMusic != null)
                 playState = 0;
-            if (downloader != null) {
+            if (player != null) {
                 notifyDataSetChanged();
-                downloader.release();
+                player.release();
             }
             playingMusic = music;
             // A track without this address becomes playingMusic but stays idle, so nothing is
@@ -131,12 +131,12 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
      * time.
      */
     void startPlayback(String dir) {
-        if (downloader != null)
-            downloader.release();
-        if (downloader == null)
-            downloader = new AudioPlayer(this.context, handler);
-        downloader.setOnErrorListener(this);
-        downloader.play(dir, true);
+        if (player != null)
+            player.release();
+        if (player == null)
+            player = new AudioPlayer(this.context, handler);
+        player.setOnErrorListener(this);
+        player.play(dir, true);
     }
 
     /**
@@ -178,8 +178,8 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
     }
 
     private void pausePlayback() {
-        if (downloader != null)
-            downloader.pause();
+        if (player != null)
+            player.pause();
     }
 
     // 分享音乐
@@ -204,12 +204,12 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
      * The player is stopped but not released, so startPlayback can reuse it.
      */
     public void stopPlayback() {
-        if (downloader != null) {
+        if (player != null) {
             if (playingMusic != null) {
                 playState = 0;
                 notifyDataSetChanged();
             }
-            downloader.stop();
+            player.stop();
         }
     }
 

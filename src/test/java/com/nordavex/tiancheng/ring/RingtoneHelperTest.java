@@ -73,6 +73,6 @@ public class RingtoneHelperTest {
 
         Settings.System.putString(context.getContentResolver(), Settings.System.RINGTONE, Settings.System.DEFAULT_RINGTONE_URI.toString());
         assertNull(RingtoneHelper.getAlertTone(context, RingtoneManager.TYPE_RINGTONE));
-        assertTrue(RingtoneHelper.isEmptyTitle(" "));
+        assertTrue(RingtoneHelper.isEmpty(" "));
     }
 }

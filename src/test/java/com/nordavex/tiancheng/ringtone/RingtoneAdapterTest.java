@@ -118,7 +118,7 @@ public class RingtoneAdapterTest {
     public void tapsWhilePlayingPauseThenStop() {
         play();
         click(R.id.ivRingToneIcon);
-        assertEquals(false, adapter.downloader.isPlaying());
+        assertEquals(false, adapter.player.isPlaying());
         assertEquals(R.drawable.pause_state, playIcon());
         click(R.id.ivRingToneIcon);
         assertEquals(R.drawable.icon_play, playIcon());
@@ -130,7 +130,7 @@ public class RingtoneAdapterTest {
                 new ShadowMediaPlayer.MediaInfo(200000, 100));
         click(R.id.btnItemFullSong);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(adapter.downloader.isPlaying());
+        assertTrue(adapter.player.isPlaying());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.nordavex.tiancheng.ring.activity;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -223,15 +224,15 @@ public class SetAlertToneActivity extends Activity implements View.OnClickListen
             finish();
         } else if (v == saveBtn) {
             // Writes only when something was picked and it differs from the current tone.
-            // Otherwise the screen just closes. Type 3 is passed to setTone as 4.
+            // Otherwise the screen just closes. Type 3 is passed to setTone as TYPE_ALARM.
             if (selectedPath != null && (selectedToneId != null)) {
                 if (!selectedPath.equals(filePath) || !selectedToneId.equals(toneId)) {
                     if (ringType == 1) {
-                        RingtoneHelper.setTone(this, selectedToneId, selectedPath, null, 1);
+                        RingtoneHelper.setTone(this, selectedToneId, selectedPath, null, RingtoneManager.TYPE_RINGTONE);
                     } else if (ringType == 2) {
-                        RingtoneHelper.setTone(this, selectedToneId, selectedPath, null, 2);
+                        RingtoneHelper.setTone(this, selectedToneId, selectedPath, null, RingtoneManager.TYPE_NOTIFICATION);
                     } else if (ringType == 3) {
-                        RingtoneHelper.setTone(this, selectedToneId, selectedPath, null, 4);
+                        RingtoneHelper.setTone(this, selectedToneId, selectedPath, null, RingtoneManager.TYPE_ALARM);
                     }
                 }
             }

@@ -177,9 +177,9 @@ public class MusicContentFragment extends Fragment implements TaskListener {
 			if (result.status == TaskStatus.OK) {
 				// Stores the value in a static field that MusicMainActivity reads to skip a repeat
 				// request.
-				IRingApplication.toneDirOverride = (String) result.data;
+				IRingApplication.phoneNumber = (String) result.data;
 
-				Log.e("MusicContentFragment", "phonenumber：" + IRingApplication.toneDirOverride);
+				Log.e("MusicContentFragment", "phonenumber：" + IRingApplication.phoneNumber);
 			} else {
 
 				Log.e("MusicContentFragment", "Get phonenumber error：" + result.message);

@@ -140,9 +140,9 @@ public class MusicMainActivity extends FragmentActivity implements OnTabReselect
 			}
 		} else if (task instanceof SmsLoginValidateAction) {
 			if (result.status == TaskStatus.OK) {
-				IRingApplication.toneDirOverride = (String) result.data;
+				IRingApplication.phoneNumber = (String) result.data;
 
-				Log.e("MainActivity", "phonenumber：" + IRingApplication.toneDirOverride);
+				Log.e("MainActivity", "phonenumber：" + IRingApplication.phoneNumber);
 			} else {
 
 				Log.e("MainActivity", "Get phonenumber error：" + result.message);
@@ -157,7 +157,7 @@ public class MusicMainActivity extends FragmentActivity implements OnTabReselect
 	void requestPhoneNumber() {
 		// The value is static, so the request is sent only while no earlier call in this process
 		// has stored one.
-		if (IRingApplication.toneDirOverride == null) {
+		if (IRingApplication.phoneNumber == null) {
 			SmsLoginValidateAction smsAction = new SmsLoginValidateAction();
 			smsAction.setListener(this);
 			TaskParams params = new TaskParams();

@@ -134,7 +134,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, T
 		if (ringToneModel != null) {
 			// A tone with an empty title shows a blank, while a missing tone model shows the
 			// system-default label.
-			if (RingtoneHelper.isEmptyTitle(ringToneModel.getTitle())) {
+			if (RingtoneHelper.isEmpty(ringToneModel.getTitle())) {
 				ringTitleView.setText("");
 			} else {
 				ringTitleView.setText(ringToneModel.getTitle());
@@ -146,7 +146,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, T
 		/** 短信 */
 		smsToneModel = RingtoneHelper.getAlertTone(this, RingtoneManager.TYPE_NOTIFICATION);
 		if (smsToneModel != null) {
-			if (RingtoneHelper.isEmptyTitle(smsToneModel.getTitle())) {
+			if (RingtoneHelper.isEmpty(smsToneModel.getTitle())) {
 				smsTitleView.setText("");
 			} else {
 				smsTitleView.setText(smsToneModel.getTitle());
@@ -158,7 +158,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, T
 		/** 闹钟 */
 		alarmToneModel = RingtoneHelper.getAlertTone(this, RingtoneManager.TYPE_ALARM);
 		if (alarmToneModel != null) {
-			if (RingtoneHelper.isEmptyTitle(alarmToneModel.getTitle())) {
+			if (RingtoneHelper.isEmpty(alarmToneModel.getTitle())) {
 				alarmTitleView.setText("");
 			} else {
 				alarmTitleView.setText(alarmToneModel.getTitle());

@@ -160,7 +160,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, T
 		/** 来电 */
 		if (ringToneModel != null) {
 			// An empty title shows a blank; a null model shows the system-default label.
-			if (RingtoneHelper.isEmptyTitle(ringToneModel.getTitle())) {
+			if (RingtoneHelper.isEmpty(ringToneModel.getTitle())) {
 				ringTitleView.setText("");
 			} else {
 				ringTitleView.setText(ringToneModel.getTitle());
@@ -172,7 +172,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, T
 		/** 短信 */
 		smsToneModel = RingtoneHelper.getAlertTone(getActivity(), RingtoneManager.TYPE_NOTIFICATION);
 		if (smsToneModel != null) {
-			if (RingtoneHelper.isEmptyTitle(smsToneModel.getTitle())) {
+			if (RingtoneHelper.isEmpty(smsToneModel.getTitle())) {
 				smsTitleView.setText("");
 			} else {
 				smsTitleView.setText(smsToneModel.getTitle());
@@ -184,7 +184,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, T
 		/** 闹钟 */
 		alarmToneModel = RingtoneHelper.getAlertTone(getActivity(), RingtoneManager.TYPE_ALARM);
 		if (alarmToneModel != null) {
-			if (RingtoneHelper.isEmptyTitle(alarmToneModel.getTitle())) {
+			if (RingtoneHelper.isEmpty(alarmToneModel.getTitle())) {
 				alarmTitleView.setText("");
 			} else {
 				alarmTitleView.setText(alarmToneModel.getTitle());

@@ -153,14 +153,14 @@ public class UserZoneFragment extends Fragment implements TaskCallback{
 	 * 加载彩铃查询方法 主要用来当粉铃（个人空间）为空的时候，用来获取服务器默认值
 	 */
 	void loadDefaultTones() {
-		// Skipped entirely when toneDirOverride is null; its value is sent as the phonenumber
+		// Skipped entirely when phoneNumber is null; its value is sent as the phonenumber
 		// parameter.
-		if (IRingApplication.toneDirOverride != null) {
+		if (IRingApplication.phoneNumber != null) {
 			DefaultCrbtQuery query = new DefaultCrbtQuery();
 			query.setCallback(this);
 			TaskParams param = new TaskParams();
 			param.put("context", this.getActivity());
-			param.put("phonenumber", IRingApplication.toneDirOverride);
+			param.put("phonenumber", IRingApplication.phoneNumber);
 			query.execute(param);
 		}
 	}

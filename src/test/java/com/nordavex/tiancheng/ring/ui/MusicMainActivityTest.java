@@ -36,7 +36,7 @@ public class MusicMainActivityTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        IRingApplication.toneDirOverride = null;
+        IRingApplication.phoneNumber = null;
         InitCmmInterface.initSDK(RuntimeEnvironment.getApplication());
     }
 
@@ -62,7 +62,7 @@ public class MusicMainActivityTest {
         for (int i = 0; i < tabs.getChildCount(); i++)
             titles.append(((TextView) tabs.getChildAt(i)).getText()).append(' ');
         assertEquals("金曲榜 新歌榜 彩铃榜 ", titles.toString());
-        assertEquals("13900001234", IRingApplication.toneDirOverride);
+        assertEquals("13900001234", IRingApplication.phoneNumber);
     }
 
     @Test
@@ -71,7 +71,7 @@ public class MusicMainActivityTest {
         MusicMainActivity activity = start();
 
         assertEquals(View.GONE, activity.findViewById(R.id.viewPager).getVisibility());
-        assertNull(IRingApplication.toneDirOverride);
+        assertNull(IRingApplication.phoneNumber);
     }
 
     @Test

@@ -26,7 +26,7 @@ public class UserZoneFragmentTest {
     }
 
     private static List<String> tonesLogged(String phoneNumber) {
-        IRingApplication.toneDirOverride = phoneNumber;
+        IRingApplication.phoneNumber = phoneNumber;
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserZoneFragment()).commit();
         host.getSupportFragmentManager().executePendingTransactions();
