@@ -32,27 +32,24 @@ implements PageIndicator {
         this(context, attributeSet, R.attr.vpiTabPageIndicatorStyle);
     }
 
-    public TabPageIndicator(Context context, AttributeSet attributeSet, int n2) {
+    public TabPageIndicator(Context context, AttributeSet attributeSet, int defStyle) {
         super(context, attributeSet);
         // lastMotionX and activePointerId start at -1, meaning no touch is being tracked.
         this.tabClickListener = new TabClickListener(this);
         this.lastMotionX = -1.0f;
         this.activePointerId = -1;
-        // Flag 1 is ANTI_ALIAS_FLAG, used for the underline.
-        this.selectedPaint = new Paint(1);
+        this.selectedPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.setHorizontalScrollBarEnabled(false);
         this.tabLayout = new TabLinearLayout(context, R.attr.vpiTabPageIndicatorStyle);
         // WRAP_CONTENT width lets the row grow past the screen and scroll, while MATCH_PARENT
         // height fills the strip.
-        this.addView(this.tabLayout, new ViewGroup.LayoutParams(-2, -1));
-        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TabPageIndicator, n2, 0);
-        // Style index 2 is the underline height, defaulting to 0, which draws no visible
-        // underline.
-        this.underlineHeight = typedArray.getDimension(2, 0.0f);
-        // Index 1 is the underline colour and index 0 the strip background; the literals apply
-        // only when the style omits them.
-        this.setSelectedColor(typedArray.getColor(1, -14962439));
-        this.setBackgroundColor(typedArray.getColor(0, -14537921));
+        this.addView(this.tabLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.TabPageIndicator, defStyle, 0);
+        // The underline height defaults to 0, which draws no visible underline.
+        this.underlineHeight = typedArray.getDimension(R.styleable.TabPageIndicator_underlineHeight, 0.0f);
+        // The literal colours apply only when the style omits them.
+        this.setSelectedColor(typedArray.getColor(R.styleable.TabPageIndicator_underlineColor, -14962439));
+        this.setBackgroundColor(typedArray.getColor(R.styleable.TabPageIndicator_stripBackgroundColor, -14537921));
         // The TypedArray must be recycled after the reads and must not be used afterwards.
         typedArray.recycle();
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
@@ -61,22 +58,22 @@ implements PageIndicator {
     /**
      * Builds one tab; index is what TabClickListener reads to choose the page.
      */
-    private void addTab(int n2, CharSequence charSequence) {
+    private void addTab(int index, CharSequence charSequence) {
         TabTextView tabTextView = new TabTextView(this, this.getContext());
-        tabTextView.index = n2;
+        tabTextView.index = index;
         tabTextView.setFocusable(true);
         tabTextView.setOnClickListener(this.tabClickListener);
         tabTextView.setText(charSequence);
         // Zero width with weight 1 makes tabs share the row evenly when the viewport is filled.
-        this.tabLayout.addView(tabTextView, new LinearLayout.LayoutParams(0, -1, 1.0f));
+        this.tabLayout.addView(tabTextView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0f));
     }
 
     /**
      * Queues at most one pending scroll, since an older request is removed before the new one is
      * posted.
      */
-    private void scrollToTab(int n2) {
-        View view = this.tabLayout.getChildAt(n2);
+    private void scrollToTab(int tabIndex) {
+        View view = this.tabLayout.getChildAt(tabIndex);
         if (this.tabSelectRunnable != null) {
             this.removeCallbacks(this.tabSelectRunnable);
         }
@@ -87,7 +84,7 @@ implements PageIndicator {
 
     @Override
     public void draw(Canvas canvas) {
-        int n2;
+        int count;
         super.draw(canvas);
         // Nothing beyond the background is drawn until a pager is bound.
         if (this.viewPager == null) {
@@ -97,27 +94,27 @@ implements PageIndicator {
         if (pagerAdapter.getCount() != 0) {
             // A stale index past the last page is moved to the last page, and this frame skips the
             // underline.
-            if (this.currentItem >= (n2 = pagerAdapter.getCount())) {
-                this.setCurrentItem(n2 - 1);
+            if (this.currentItem >= (count = pagerAdapter.getCount())) {
+                this.setCurrentItem(count - 1);
                 return;
             }
             // underline under the current tab, stretched toward the next one while scrolling
             View view = this.tabLayout.getChildAt(this.currentItem);
             // With offset 0.5 and a tab at left 100, width 200, the underline starts at x 200.
-            float f3 = view.getLeft() + this.positionOffset * (float)view.getWidth();
-            float f4 = (float)view.getPaddingLeft() + f3;
-            float f5 = (float)view.getTop() + (float)view.getHeight() - this.underlineHeight;
-            float f6 = (float)view.getRight() + this.positionOffset * (float)view.getWidth() - (float)view.getPaddingRight();
-            float f7 = view.getBottom();
+            float tabLeft = view.getLeft() + this.positionOffset * view.getWidth();
+            float left = view.getPaddingLeft() + tabLeft;
+            float top = view.getTop() + view.getHeight() - this.underlineHeight;
+            float right = view.getRight() + this.positionOffset * view.getWidth() - view.getPaddingRight();
+            float bottom = view.getBottom();
             // Index of the neighbouring tab; on the last tab it is its own neighbour, so the width
             // difference is 0.
-            int n3 = 1 + this.currentItem;
-            if (n3 == this.tabLayout.getChildCount()) {
-                n3 = -1 + n3;
+            int nextItem = this.currentItem + 1;
+            if (nextItem == this.tabLayout.getChildCount()) {
+                nextItem = nextItem - 1;
             }
             // The right edge moves by the same offset plus the width difference, so the underline
             // resizes between unequal tabs.
-            canvas.drawRect(f4, f5, f6 + this.positionOffset * (float)(this.tabLayout.getChildAt(n3).getWidth() - view.getWidth()), f7, this.selectedPaint);
+            canvas.drawRect(left, top, right + this.positionOffset * (this.tabLayout.getChildAt(nextItem).getWidth() - view.getWidth()), bottom, this.selectedPaint);
         }
     }
 
@@ -138,73 +135,72 @@ implements PageIndicator {
     }
 
     @Override
-    public void onMeasure(int n2, int n3) {
-        // 1073741824 is MeasureSpec.EXACTLY and Integer.MIN_VALUE is AT_MOST.
-        int n5 = View.MeasureSpec.getMode(n2);
-        boolean bl2 = false;
-        if (n5 == 1073741824) {
-            bl2 = true;
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+        boolean exactWidth = false;
+        if (widthMode == View.MeasureSpec.EXACTLY) {
+            exactWidth = true;
         }
         // The viewport is stretched only for an exact width, which is when weighted tabs fill the
         // row.
-        this.setFillViewport(bl2);
-        int n6 = this.tabLayout.getChildCount();
-        if (n6 > 1 && (n5 == 1073741824 || n5 == Integer.MIN_VALUE)) {
+        this.setFillViewport(exactWidth);
+        int childCount = this.tabLayout.getChildCount();
+        if (childCount > 1 && (widthMode == View.MeasureSpec.EXACTLY || widthMode == View.MeasureSpec.AT_MOST)) {
             // With width 1000, three or more tabs cap each at 400 and two tabs at 500; -1 removes
             // the cap.
-            this.tabMaxWidth = n6 > 2 ? (int)((float)View.MeasureSpec.getSize(n2) * 0.4f) : View.MeasureSpec.getSize(n2) / 2;
+            this.tabMaxWidth = childCount > 2 ? (int)(View.MeasureSpec.getSize(widthMeasureSpec) * 0.4f) : View.MeasureSpec.getSize(widthMeasureSpec) / 2;
         } else {
             this.tabMaxWidth = -1;
         }
         // The width is read before measuring so a change can be detected afterwards.
-        int n7 = this.getMeasuredWidth();
-        super.onMeasure(n2, n3);
-        int n8 = this.getMeasuredWidth();
-        if (!bl2) return;
-        if (n7 == n8) return;
+        int oldWidth = this.getMeasuredWidth();
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int newWidth = this.getMeasuredWidth();
+        if (!exactWidth) return;
+        if (oldWidth == newWidth) return;
         // After an exact width changes, the same tab is selected again so it is scrolled back into
         // view.
         this.setCurrentItem(this.currentItem);
     }
 
     @Override
-    public void onPageScrollStateChanged(int n2) {
-        // 0 is SCROLL_STATE_IDLE; onPageSelected uses this to decide who moves the underline.
-        this.scrollState = n2;
+    public void onPageScrollStateChanged(int state) {
+        // onPageSelected uses this to decide who moves the underline.
+        this.scrollState = state;
         if (this.pageChangeListener == null) return;
-        this.pageChangeListener.onPageScrollStateChanged(n2);
+        this.pageChangeListener.onPageScrollStateChanged(state);
     }
 
     @Override
-    public void onPageScrolled(int n2, float f2, int n3) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Updated on every scroll frame, so the underline follows the finger.
-        this.positionOffset = f2;
-        this.currentItem = n2;
+        this.positionOffset = positionOffset;
+        this.currentItem = position;
         this.invalidate();
         if (this.pageChangeListener == null) return;
-        this.pageChangeListener.onPageScrolled(n2, f2, n3);
+        this.pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }
 
     @Override
-    public void onPageSelected(int n2) {
+    public void onPageSelected(int position) {
         // While scrolling, onPageScrolled already drives currentItem, so it is updated here only
         // when idle.
-        if (this.scrollState == 0) {
-            this.currentItem = n2;
+        if (this.scrollState == ViewPager.SCROLL_STATE_IDLE) {
+            this.currentItem = position;
             this.positionOffset = 0.0f;
             this.invalidate();
         }
-        int n3 = this.tabLayout.getChildCount();
-        for (int i2 = 0; i2 < n3; ++i2) {
-            View view = this.tabLayout.getChildAt(i2);
-            boolean bl2 = i2 == n2;
-            view.setSelected(bl2);
-            if (bl2) {
-                this.scrollToTab(n2);
+        int tabCount = this.tabLayout.getChildCount();
+        for (int i = 0; i < tabCount; ++i) {
+            View view = this.tabLayout.getChildAt(i);
+            boolean isSelected = i == position;
+            view.setSelected(isSelected);
+            if (isSelected) {
+                this.scrollToTab(position);
             }
         }
         if (this.pageChangeListener == null) return;
-        this.pageChangeListener.onPageSelected(n2);
+        this.pageChangeListener.onPageSelected(position);
     }
 
     @Override
@@ -229,35 +225,34 @@ implements PageIndicator {
         // Scrolling the tab row takes priority over the pager gestures below.
         if (super.onTouchEvent(motionEvent)) return true;
         if (this.viewPager == null || this.viewPager.getAdapter().getCount() == 0) return false;
-        // Masking with 255 strips the pointer index, leaving DOWN 0, UP 1, MOVE 2, CANCEL 3,
-        // POINTER_DOWN 5 and POINTER_UP 6.
-        int n3 = motionEvent.getAction() & 255;
-        switch (n3) {
-            case 0: {
+        // Masking strips the pointer index from the action.
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        switch (action) {
+            case MotionEvent.ACTION_DOWN: {
                 this.activePointerId = MotionEventCompat.getPointerId(motionEvent, 0);
                 this.lastMotionX = motionEvent.getX();
                 break;
             }
-            case 1: 
-            case 3: {
+            case MotionEvent.ACTION_UP: 
+            case MotionEvent.ACTION_CANCEL: {
                 if (!this.isDragging) {
                     // a tap near either edge moves one page that way
-                    int n4 = -1 + this.viewPager.getAdapter().getCount();
-                    int n5 = this.getWidth();
+                    int lastItem = this.viewPager.getAdapter().getCount() - 1;
+                    int width = this.getWidth();
                     // With width 600, the middle is 300 and a sixth is 100, so a tap left of 200
                     // goes back and right of 400 goes forward.
-                    float f4 = (float)n5 / 2.0f;
-                    float f5 = (float)n5 / 6.0f;
-                    if (this.currentItem > 0 && motionEvent.getX() < f4 - f5) {
+                    float halfWidth = width / 2.0f;
+                    float sixthWidth = width / 6.0f;
+                    if (this.currentItem > 0 && motionEvent.getX() < halfWidth - sixthWidth) {
                         // A cancelled tap is still consumed but does not change page.
-                        if (n3 != 3) {
-                            this.viewPager.setCurrentItem(-1 + this.currentItem);
+                        if (action != MotionEvent.ACTION_CANCEL) {
+                            this.viewPager.setCurrentItem(this.currentItem - 1);
                         }
                         return true;
                     }
-                    if (this.currentItem < n4 && motionEvent.getX() > f5 + f4) {
-                        if (n3 != 3) {
-                            this.viewPager.setCurrentItem(1 + this.currentItem);
+                    if (this.currentItem < lastItem && motionEvent.getX() > sixthWidth + halfWidth) {
+                        if (action != MotionEvent.ACTION_CANCEL) {
+                            this.viewPager.setCurrentItem(this.currentItem + 1);
                         }
                         return true;
                     }
@@ -270,41 +265,41 @@ implements PageIndicator {
                 }
                 break;
             }
-            case 2: {
-                int n2 = MotionEventCompat.findPointerIndex(motionEvent, this.activePointerId);
-                float f2 = MotionEventCompat.getX(motionEvent, n2);
-                float f3 = f2 - this.lastMotionX;
+            case MotionEvent.ACTION_MOVE: {
+                int pointerIndex = MotionEventCompat.findPointerIndex(motionEvent, this.activePointerId);
+                float x = MotionEventCompat.getX(motionEvent, pointerIndex);
+                float deltaX = x - this.lastMotionX;
                 // Dragging starts only once movement passes touchSlop, so small jitter stays a
                 // tap.
-                if (!this.isDragging && Math.abs(f3) > (float)this.touchSlop) {
+                if (!this.isDragging && Math.abs(deltaX) > this.touchSlop) {
                     this.isDragging = true;
                 }
                 if (this.isDragging) {
-                    this.lastMotionX = f2;
+                    this.lastMotionX = x;
                     // If the pager refuses a fake drag, this event is dropped.
                     if (!this.viewPager.isFakeDragging() && !this.viewPager.beginFakeDrag()) break;
-                    this.viewPager.fakeDragBy(f3);
+                    this.viewPager.fakeDragBy(deltaX);
                 }
                 break;
             }
-            case 5: {
-                int n6 = MotionEventCompat.getActionIndex(motionEvent);
+            case MotionEvent.ACTION_POINTER_DOWN: {
+                int index = MotionEventCompat.getActionIndex(motionEvent);
                 // A new finger takes over tracking from its own position.
-                this.lastMotionX = MotionEventCompat.getX(motionEvent, n6);
-                this.activePointerId = MotionEventCompat.getPointerId(motionEvent, n6);
+                this.lastMotionX = MotionEventCompat.getX(motionEvent, index);
+                this.activePointerId = MotionEventCompat.getPointerId(motionEvent, index);
                 break;
             }
-            case 6: {
-                int n7 = MotionEventCompat.getActionIndex(motionEvent);
-                int n8 = MotionEventCompat.getPointerId(motionEvent, n7);
-                if (n8 == this.activePointerId) {
-                    int n9 = 0;
+            case MotionEvent.ACTION_POINTER_UP: {
+                int pointerIndex = MotionEventCompat.getActionIndex(motionEvent);
+                int pointerId = MotionEventCompat.getPointerId(motionEvent, pointerIndex);
+                if (pointerId == this.activePointerId) {
+                    int newPointerIndex = 0;
                     // When the tracked finger lifts, tracking moves to the other one: index 1 if
                     // index 0 lifted, otherwise 0.
-                    if (n7 == 0) {
-                        n9 = 1;
+                    if (pointerIndex == 0) {
+                        newPointerIndex = 1;
                     }
-                    this.activePointerId = MotionEventCompat.getPointerId(motionEvent, n9);
+                    this.activePointerId = MotionEventCompat.getPointerId(motionEvent, newPointerIndex);
                 }
                 this.lastMotionX = MotionEventCompat.getX(motionEvent, MotionEventCompat.findPointerIndex(motionEvent, this.activePointerId));
                 break;
@@ -319,20 +314,20 @@ implements PageIndicator {
     /**
      * Requires a bound pager, or it throws IllegalStateException.
      */
-    public void setCurrentItem(int n2) {
+    public void setCurrentItem(int item) {
         if (this.viewPager == null) {
             throw new IllegalStateException("ViewPager has not been bound.");
         }
-        this.currentItem = n2;
-        this.viewPager.setCurrentItem(n2);
-        int n3 = this.tabLayout.getChildCount();
-        for (int i2 = 0; i2 < n3; ++i2) {
-            View view = this.tabLayout.getChildAt(i2);
-            boolean bl2 = i2 == n2;
-            view.setSelected(bl2);
-            if (!bl2) continue;
+        this.currentItem = item;
+        this.viewPager.setCurrentItem(item);
+        int tabCount = this.tabLayout.getChildCount();
+        for (int i = 0; i < tabCount; ++i) {
+            View view = this.tabLayout.getChildAt(i);
+            boolean isSelected = i == item;
+            view.setSelected(isSelected);
+            if (!isSelected) continue;
             // Only the matching tab is marked selected and scrolled into view.
-            this.scrollToTab(n2);
+            this.scrollToTab(item);
         }
     }
 
@@ -344,8 +339,8 @@ implements PageIndicator {
         this.tabReselectedListener = onTabReselectedListener;
     }
 
-    public void setSelectedColor(int n2) {
-        this.selectedPaint.setColor(n2);
+    public void setSelectedColor(int color) {
+        this.selectedPaint.setColor(color);
     }
 
     /**
@@ -372,19 +367,19 @@ implements PageIndicator {
      * pages or titles change.
      */
     public void updateTabs() {
-        PagerAdapter pagerAdapter;
+        PagerAdapter pagerAdapter = this.viewPager.getAdapter();
         this.tabLayout.removeAllViews();
-        int n2 = (pagerAdapter = this.viewPager.getAdapter()).getCount();
-        for (int i2 = 0; i2 < n2; ++i2) {
-            CharSequence charSequence = pagerAdapter.getPageTitle(i2);
+        int count = pagerAdapter.getCount();
+        for (int i = 0; i < count; ++i) {
+            CharSequence charSequence = pagerAdapter.getPageTitle(i);
             if (charSequence == null) {
                 // A null title becomes an empty tab label.
                 charSequence = emptyTitle;
             }
-            this.addTab(i2, charSequence);
+            this.addTab(i, charSequence);
         }
-        if (this.currentItem > n2) {
-            this.currentItem = -1 + n2;
+        if (this.currentItem > count) {
+            this.currentItem = count - 1;
         }
         this.setCurrentItem(this.currentItem);
         this.requestLayout();
