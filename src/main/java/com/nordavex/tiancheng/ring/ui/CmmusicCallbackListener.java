@@ -21,16 +21,16 @@ implements CMMusicCallback {
         if (result != null) {
             // A missing code gets its own fixed message instead of the server text.
             if (result.getResCode() == null) {
-                Toast.makeText(this.activity, "\u5f00\u901a\u54aa\u5495\u7279\u7ea7\u4f1a\u5458\u5931\u8d25", 1).show();
+                Toast.makeText(this.activity, "\u5f00\u901a\u54aa\u5495\u7279\u7ea7\u4f1a\u5458\u5931\u8d25", Toast.LENGTH_LONG).show();
                 return;
             }
             // Only "000000" takes this branch, and every other code shows the server's
             // getResMsg().
             if (result.getResCode().equals("000000")) {
-                Toast.makeText(this.activity, "\u5f00\u901a\u54aa\u5495\u7279\u7ea7\u4f1a\u5458\u6210\u529f", 1).show();
+                Toast.makeText(this.activity, "\u5f00\u901a\u54aa\u5495\u7279\u7ea7\u4f1a\u5458\u6210\u529f", Toast.LENGTH_LONG).show();
                 return;
             }
-            Toast.makeText(this.activity, result.getResMsg(), 1).show();
+            Toast.makeText(this.activity, result.getResMsg(), Toast.LENGTH_LONG).show();
         }
     }
 

@@ -22,10 +22,10 @@ implements CMMusicCallback {
             if (result.getResCode().equals("000000")) {
                 // getActivity() is used for the toast context, so the fragment is expected to
                 // still be attached.
-                Toast.makeText(this.fragment.getActivity(), "\u5f00\u901a\u54aa\u5495\u7279\u7ea7\u4f1a\u5458\u6210\u529f", 1).show();
+                Toast.makeText(this.fragment.getActivity(), "\u5f00\u901a\u54aa\u5495\u7279\u7ea7\u4f1a\u5458\u6210\u529f", Toast.LENGTH_LONG).show();
                 return;
             }
-            Toast.makeText(this.fragment.getActivity(), result.getResMsg(), 1).show();
+            Toast.makeText(this.fragment.getActivity(), result.getResMsg(), Toast.LENGTH_LONG).show();
         }
     }
 

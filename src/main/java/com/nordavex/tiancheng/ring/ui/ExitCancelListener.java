@@ -17,6 +17,6 @@ implements DialogInterface.OnClickListener {
      * Empty on purpose, since cancelling only declines the exit.
      */
     @Override
-    public void onClick(DialogInterface dialogInterface, int n2) {
+    public void onClick(DialogInterface dialogInterface, int which) {
     }
 }

@@ -16,7 +16,7 @@ implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int n2) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         // exitApp() must run before System.exit(0), because nothing after System.exit runs.
         InitCmmInterface.exitApp();
         System.exit(0);

@@ -31,14 +31,14 @@ extends FragmentPagerAdapter {
     }
 
     @Override
-    public Fragment getItem(int n2) {
-        return (Fragment)this.fragments.get(n2);
+    public Fragment getItem(int position) {
+        return (Fragment)this.fragments.get(position);
     }
 
     @Override
-    public CharSequence getPageTitle(int n2) {
+    public CharSequence getPageTitle(int position) {
         // Titles are matched by index, so entry n of chartNames names fragment n.
-        return (CharSequence)this.activity.chartNames.get(n2);
+        return (CharSequence)this.activity.chartNames.get(position);
     }
 
     final MusicMainActivity activity;

@@ -1,6 +1,7 @@
 package com.nordavex.tiancheng.ring.ui;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -19,22 +20,21 @@ implements TextView.OnEditorActionListener {
     }
 
     @Override
-    public boolean onEditorAction(TextView textView, int n2, KeyEvent keyEvent) {
-        // Action 3 is IME_ACTION_SEARCH and 0 is IME_ACTION_UNSPECIFIED, which some keyboards send
-        // for Enter.
-        if (n2 == 3 || n2 == 0) {
+    public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        // IME_ACTION_UNSPECIFIED is what some keyboards send for Enter.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
             try {
                 // The keyword is URL-encoded here, so searchMusic receives it ready for a query
                 // string.
                 this.activity.searchKeyword = URLEncoder.encode(this.activity.searchInput.getText().toString(), "UTF-8");
             }
-            catch (UnsupportedEncodingException unsupportedEncodingException) {
+            catch (UnsupportedEncodingException e) {
                 // On failure searchKeyword keeps its previous value and the search still runs.
-                unsupportedEncodingException.printStackTrace();
+                e.printStackTrace();
             }
             // A new search starts again from the first page.
             this.activity.searchMusic(this.activity.searchKeyword, this.activity.pageNumber = 1);
-            Toast.makeText(this.activity, "\u641c\u7d22\u8bf7\u6c42", 0).show();
+            Toast.makeText(this.activity, "\u641c\u7d22\u8bf7\u6c42", Toast.LENGTH_SHORT).show();
             // Returning true consumes the action, so the keyboard does nothing more with it.
             return true;
         }

@@ -18,9 +18,8 @@ implements View.OnClickListener {
         // The pre-increment means the next page is requested and pageNumber is already advanced
         // for later calls.
         this.activity.searchMusic(this.activity.searchKeyword, ++this.activity.pageNumber);
-        // Visibility 0 is VISIBLE and 4 is INVISIBLE, so the bottom spinner shows and the main one
-        // hides.
-        this.activity.loadMoreProgressBar.setVisibility(0);
-        this.activity.loadProgressBar.setVisibility(4);
+        // The bottom spinner shows and the main one hides.
+        this.activity.loadMoreProgressBar.setVisibility(View.VISIBLE);
+        this.activity.loadProgressBar.setVisibility(View.INVISIBLE);
     }
 }

@@ -16,10 +16,10 @@ implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int n2, long l2) {
-        Log.e("SearchActivity", "nw--->\uff1a" + n2);
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        Log.e("SearchActivity", "nw--->\uff1a" + position);
         // Set before the adapter check, so selectedIndex changes even when no adapter exists yet.
-        this.activity.selectedIndex = n2;
+        this.activity.selectedIndex = position;
         if (this.activity.resultAdapter != null) {
             // a second tap on the selected item clears the selection
             if (this.activity.resultAdapter.getSelectedPosition() == this.activity.selectedIndex) {

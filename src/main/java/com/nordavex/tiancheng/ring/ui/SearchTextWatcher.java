@@ -2,6 +2,7 @@ package com.nordavex.tiancheng.ring.ui;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 
 /**
  * Switches the toolbar buttons depending on whether the search box holds text.
@@ -19,22 +20,22 @@ implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charSequence, int n2, int n3, int n4) {
+    public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public void onTextChanged(CharSequence charSequence, int n2, int n3, int n4) {
-        String string2 = charSequence.toString();
-        if (string2 != null && string2.length() > 0) {
-            // 8 is GONE and 0 is VISIBLE, so with text, back hides and clear plus search show.
-            this.activity.backButton.setVisibility(8);
-            this.activity.clearButton.setVisibility(0);
-            this.activity.searchButton.setVisibility(0);
+    public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
+        String text = charSequence.toString();
+        if (text != null && text.length() > 0) {
+            // With text, back hides and clear plus search show.
+            this.activity.backButton.setVisibility(View.GONE);
+            this.activity.clearButton.setVisibility(View.VISIBLE);
+            this.activity.searchButton.setVisibility(View.VISIBLE);
             return;
         }
         // With empty text the same three buttons flip back, showing only back.
-        this.activity.backButton.setVisibility(0);
-        this.activity.clearButton.setVisibility(8);
-        this.activity.searchButton.setVisibility(8);
+        this.activity.backButton.setVisibility(View.VISIBLE);
+        this.activity.clearButton.setVisibility(View.GONE);
+        this.activity.searchButton.setVisibility(View.GONE);
     }
 }

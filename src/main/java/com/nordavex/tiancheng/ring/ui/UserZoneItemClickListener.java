@@ -16,9 +16,9 @@ implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int n2, long l2) {
-        Log.e("MusicContentFragment", "nw--->\uff1a" + n2);
-        this.fragment.selectedIndex = n2;
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        Log.e("MusicContentFragment", "nw--->\uff1a" + position);
+        this.fragment.selectedIndex = position;
         if (this.fragment.resultAdapter != null) {
             // a second tap on the selected item clears the selection
             if (this.fragment.resultAdapter.getSelectedPosition() == this.fragment.selectedIndex) {

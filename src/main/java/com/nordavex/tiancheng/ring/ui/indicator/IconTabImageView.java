@@ -17,13 +17,13 @@ extends ImageView {
     }
 
     @Override
-    public void onMeasure(int n2, int n3) {
-        super.onMeasure(n2, n3);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // re-measure with an exact width when wider than the allowed tab width
         if (this.indicator.tabMaxWidth > 0 && this.getMeasuredWidth() > this.indicator.tabMaxWidth) {
             // Measured again at exactly the cap, so long content is cut to the cap.
-            int n4 = View.MeasureSpec.makeMeasureSpec(this.indicator.tabMaxWidth, 1073741824);
-            super.onMeasure(n4, n3);
+            int exactWidthSpec = View.MeasureSpec.makeMeasureSpec(this.indicator.tabMaxWidth, View.MeasureSpec.EXACTLY);
+            super.onMeasure(exactWidthSpec, heightMeasureSpec);
         }
     }
 

@@ -3,6 +3,6 @@ package com.nordavex.tiancheng.ring.ui.indicator;
 /**
  * Receives the index of a tapped tab.
  */
-public abstract interface OnTabClickListener {
-    public abstract void onTabClick(int var1);
+public interface OnTabClickListener {
+    void onTabClick(int position);
 }

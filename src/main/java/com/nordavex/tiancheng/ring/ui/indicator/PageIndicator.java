@@ -5,6 +5,6 @@ import android.support.v4.view.ViewPager;
 /**
  * Marker type, so any indicator can serve as the pager's page-change listener.
  */
-public abstract interface PageIndicator
+public interface PageIndicator
 extends ViewPager.OnPageChangeListener {
 }

@@ -25,8 +25,8 @@ extends View.BaseSavedState {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int n2) {
-        super.writeToParcel(parcel, n2);
+    public void writeToParcel(Parcel parcel, int flags) {
+        super.writeToParcel(parcel, flags);
         // Must stay last to match the reading constructor.
         parcel.writeInt(this.currentItem);
     }

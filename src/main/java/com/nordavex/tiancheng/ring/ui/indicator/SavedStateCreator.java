@@ -11,7 +11,7 @@ implements Parcelable.Creator {
     }
 
     @Override
-    public SavedState[] newArray(int n2) {
-        return new SavedState[n2];
+    public SavedState[] newArray(int size) {
+        return new SavedState[size];
     }
 }

@@ -17,13 +17,13 @@ implements View.OnClickListener {
     public void onClick(View view) {
         TabTextView tabTextView = (TabTextView)view;
         // Read before moving the pager, so a tap on the current tab can be told apart.
-        int n2 = this.indicator.viewPager.getCurrentItem();
-        int n3 = tabTextView.getIndex();
-        this.indicator.viewPager.setCurrentItem(n3);
+        int oldItem = this.indicator.viewPager.getCurrentItem();
+        int newItem = tabTextView.getIndex();
+        this.indicator.viewPager.setCurrentItem(newItem);
         // The reselect callback fires only when the tapped tab was already current, and only if a
         // listener is set.
-        if (n2 == n3 && this.indicator.tabReselectedListener != null) {
-            this.indicator.tabReselectedListener.onTabReselected(n3);
+        if (oldItem == newItem && this.indicator.tabReselectedListener != null) {
+            this.indicator.tabReselectedListener.onTabReselected(newItem);
         }
     }
 }

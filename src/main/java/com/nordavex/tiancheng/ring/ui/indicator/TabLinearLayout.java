@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
  */
 class TabLinearLayout
 extends LinearLayout {
-    public TabLinearLayout(Context context, int n2) {
-        super(context, null, n2);
+    public TabLinearLayout(Context context, int defStyleAttr) {
+        super(context, null, defStyleAttr);
     }
 }
