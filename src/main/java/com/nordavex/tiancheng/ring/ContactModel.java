@@ -127,7 +127,7 @@ public class ContactModel implements Parcelable, Serializable{
 		dest.writeString(getPhoneNumber());
 		dest.writeString(getAlertTitle());
 		dest.writeString(getAlertPath());
-		dest.writeInt(isSelected()==true?1:0);
+		dest.writeInt(isSelected()?1:0);
 	}
 
 	public static final Parcelable.Creator CREATOR

@@ -88,7 +88,7 @@ public class AlertToneAdapter extends BaseAdapter {
             // The layout's root view must be a LinearLayout, because of this cast.
             LinearLayout lLayout= (LinearLayout) LayoutInflater.from(context).inflate(R.layout.set_alerttone_list_item_layout, null);
             convertView=lLayout;
-            viewHolder.setBgView((View)lLayout.findViewById(R.id.bgView));
+            viewHolder.setBgView(lLayout.findViewById(R.id.bgView));
             viewHolder.setTitleView((TextView)lLayout.findViewById(R.id.tvItemTitle));
             viewHolder.setDescView((TextView)lLayout.findViewById(R.id.tvItemDesc));
             viewHolder.setCheckBox((CheckBox)lLayout.findViewById(R.id.set_alerttone_check));

@@ -12,8 +12,8 @@ class AlertToneViewHolder {
     private CheckBox checkBox;
     final AlertToneAdapter outer;
 
-    AlertToneViewHolder(AlertToneAdapter outer1){
-        outer = outer1;
+    AlertToneViewHolder(AlertToneAdapter adapter){
+        outer = adapter;
     }
     /**
      * Set through setDescView in getView; it stays null until then.

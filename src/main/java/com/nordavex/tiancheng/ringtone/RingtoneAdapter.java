@@ -384,7 +384,7 @@ public class RingtoneAdapter extends BaseAdapter implements MediaPlayer.OnErrorL
             viewHolder.ringIcon.setOnClickListener(itemPlayListener);
         }
 
-        imageLoader.displayImage(((MusicInfo)musicList.get(i)).getAlbumPicDir(), viewHolder.albumIcon, displayOptions);
+        imageLoader.displayImage(music.getAlbumPicDir(), viewHolder.albumIcon, displayOptions);
         // Only the selected row shows the crbt, alert tone, full song and share buttons.
         if(i== selectedPosition){
             //选中

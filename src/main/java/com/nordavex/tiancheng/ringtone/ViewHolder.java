@@ -27,7 +27,7 @@ class ViewHolder {
     public Button shareButton;
     final RingtoneAdapter outer;
 
-    ViewHolder(RingtoneAdapter outer1){
-        outer = outer1;
+    ViewHolder(RingtoneAdapter adapter){
+        outer = adapter;
     }
 }

@@ -84,11 +84,11 @@ public class MusicMainActivity extends FragmentActivity implements OnTabReselect
 	List chartNames = new ArrayList();
 
 	void loadConfig() {
-		InitEnvAction ea = new InitEnvAction();
-		ea.setListener(this);
+		InitEnvAction initAction = new InitEnvAction();
+		initAction.setListener(this);
 		TaskParams params = new TaskParams();
 		params.put("context", this);
-		ea.execute(params);
+		initAction.execute(params);
 	}
 
 	@Override

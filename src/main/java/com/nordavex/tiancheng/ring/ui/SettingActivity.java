@@ -187,7 +187,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, T
 			break;
 		/** tv_ring_box 铃音盒子 */
 		case R.id.tv_ring_box:
-			loadUserInfo();// 加载用户信息
+			openMember();
 			break;
 		default:
 			intent = new Intent(SettingActivity.this, SetAlertToneActivity.class);
@@ -233,7 +233,7 @@ public class SettingActivity extends Activity implements View.OnClickListener, T
 	 * Starts OpenMemberAction; the callback listener handles its result, and onTaskFinished here
 	 * only reacts to UserInfoQuery.
 	 */
-	void loadUserInfo(){
+	void openMember(){
 		OpenMemberAction query = new OpenMemberAction();
 		query.setCallback(this);
 		TaskParams param = new TaskParams();

@@ -213,7 +213,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, T
 			break;
 		/** tv_ring_box 铃音盒子 */
 		case R.id.tv_ring_box:
-			loadUserInfo();// 加载用户信息
+			openMember();
 			break;
 		default:
 			intent = new Intent(getActivity(), SetAlertToneActivity.class);
@@ -254,7 +254,7 @@ public class SettingFragment extends Fragment implements View.OnClickListener, T
 	 * The OpenMemberAction result is handled by the callback listener; the branches below only
 	 * match UserInfoQuery.
 	 */
-	void loadUserInfo(){
+	void openMember(){
 		OpenMemberAction query = new OpenMemberAction();
 		query.setCallback(this);
 		TaskParams param = new TaskParams();
